@@ -1,0 +1,20 @@
+package com.example.wup;
+
+/**
+ * Resource ID definitions.
+ */
+public final class R {
+
+    /**
+     * String definitions.
+     */
+    public static final class string {
+
+        private string() {}
+
+        public static final int app_name = 0x7f0f002d;
+    }
+
+    private R() {}
+
+}

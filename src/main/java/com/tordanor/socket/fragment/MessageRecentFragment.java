@@ -1,0 +1,87 @@
+package com.tordanor.socket.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tordanor.socket.R;
+import com.tordanor.socket.adapter.CommonAdapter;
+import com.tordanor.socket.adapter.ViewHolder;
+import com.tordanor.socket.java.message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First tab of MessageFragmentActivity. It uses the same row layout as MessageAllFragment but has
+ * no list item listener.
+ */
+public class MessageRecentFragment extends Fragment {
+    private ListView mListView;
+    List<message> messages = new ArrayList<message>();
+    mAdapter mAdapters;
+    View view;
+
+    public MessageRecentFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initData runs again in onCreateView, so first display shows 8 rows and every rebuilt
+        // view adds 4 more to the same list.
+        initData();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.recent_message, null);
+
+        mListView = (ListView) view.findViewById(R.id.lv);
+        initData();
+        mAdapters = new mAdapter(getActivity(), messages);
+        mListView.setAdapter(mAdapters);
+
+        return view;
+    }
+
+    /**
+     * Appends four entries titled 0 to 3 without clearing the list.
+     */
+    private void initData() {
+        for (int i = 0; i < 4; i++) {
+            message message = new message();
+            message.setMessage("Geeklink");
+            message.setTitle("标题：" + i);
+            message.setTips("温馨提示：" + i);
+            messages.add(message);
+        }
+    }
+
+    class mAdapter extends CommonAdapter<message> {
+
+        public mAdapter(Context context, List<message> mDatas) {
+            super(context, mDatas, R.layout.message_list_item);
+        }
+
+        @Override
+        public void convert(ViewHolder helper, final message item, final int position) {
+            helper.setText(R.id.tvTitle, item.getTitle());
+            helper.setText(R.id.tvMessage, item.getMessage());
+            helper.setText(R.id.tvTips, item.getTips());
+            // Set again on every bind so a recycled row prints its own position.
+            helper.getView(R.id.ll_message_item).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    System.out.println("------点击了：" + position);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.tordanor.socket.utils;
+
+import android.util.Log;
+
+import com.tordanor.socket.R;
+
+import java.util.Calendar;
+
+public class CalendarUtils {
+
+    public static int getDaysByYearMonth(int date, int month) {
+
+        Calendar calendar = Calendar.getInstance();
+
+        calendar.set(Calendar.YEAR, date);
+
+        calendar.set(Calendar.MONTH, month - 1);
+
+        calendar.set(Calendar.DATE, 1);
+
+        calendar.roll(Calendar.DATE, -1);
+
+        int maxDate = calendar.get(Calendar.DATE);
+
+        return maxDate;
+
+    }
+
+    public static Calendar getDataByCondition(int condiation) {
+        Calendar calendar = Calendar.getInstance();
+
+        int date = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, date + condiation);
+        return calendar;
+    }
+
+    public static int getWeekNum(int condiation) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        calendar.setMinimalDaysInFirstWeek(7);
+        int date = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, date + condiation);
+        int weeks = calendar.get(Calendar.WEEK_OF_YEAR);
+        Log.e("getWeekNum", " weeks:" + weeks);
+        return weeks;
+    }
+
+    public static int getWeek(int condiation) {
+        Calendar calendar = Calendar.getInstance();
+
+        int date = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, date + condiation);
+        if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+
+            return R.string.sunday_dot;
+
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 2) {
+
+            return R.string.monday_dot;
+
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 3) {
+
+            return R.string.tuesday_dot;
+
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 4) {
+
+            return R.string.wednesday_dot;
+
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 5) {
+
+            return R.string.thursday_dot;
+
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 6) {
+
+            return R.string.friday_dot;
+
+        } else {
+
+            return R.string.saturday_dot;
+
+        }
+    }
+}
