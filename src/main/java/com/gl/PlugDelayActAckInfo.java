@@ -1,0 +1,11 @@
+package com.gl;
+
+/**
+ * Answer to plugDelayAct. No field of it is read in Java.
+ */
+public final class PlugDelayActAckInfo {
+
+    public PlugDelayActAckInfo() {
+    }
+
+}
