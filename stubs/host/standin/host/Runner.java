@@ -26,13 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.web.WebServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 public class Runner {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        WebServer.start();
         for (Failure f : new JUnitCore().run(Session.class).getFailures()) {
             System.out.println(f.getTrace());
         }

@@ -1,7 +1,11 @@
 package com.gl;
 
 /**
- * No constant is referenced in Java; the values are defined by the native core.
+ * Count-down action of plugDelayAct: ask for an outlet's count-down, start one, or stop it.
+ * Declaration order gives ordinal() as seen across the native boundary.
  */
 public enum PlugDelayAction {
+    PLUG_DELAY_ACTION_GET,
+    PLUG_DELAY_ACTION_SET,
+    PLUG_DELAY_ACTION_CANCEL
 }

@@ -174,8 +174,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             DefaultHttpClient httpClient = new DefaultHttpClient();
 
             try {
-                HttpPost httpPost = new HttpPost(
-                        "https://crashlog.example/upload/log/savesocketlog.php");
+                HttpPost httpPost = new HttpPost(System.getProperty("crash.url",
+                        "https://crashlog.example/upload/log/savesocketlog.php"));
 
                 MultipartEntity multipartEntity = new MultipartEntity();
                 String file = "crash_" + formatter.format(new Date()) + "_"

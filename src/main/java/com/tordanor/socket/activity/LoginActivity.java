@@ -287,7 +287,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 					// The account is URI-encoded so characters such as '&' or spaces cannot break
 					// the query string.
-					String url = "https://login.example/imgcode/img.php?username=" + Uri.encode(etAcount.getText().toString())+"&corp="+ OemUtils.getOemCorp();
+					String url = System.getProperty("captcha.url", "https://login.example/imgcode/img.php") + "?username=" + Uri.encode(etAcount.getText().toString())+"&corp="+ OemUtils.getOemCorp();
 					new LoadImageCode().execute(url);
 					break;
 				// Login succeeded and another device was signed out. The screen closes only after

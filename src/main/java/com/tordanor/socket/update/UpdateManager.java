@@ -89,6 +89,7 @@ public class UpdateManager{
             default:
                 uri = "https://updates.example/socket/app/updatenewapk.php";
         }
+        uri = System.getProperty("update.url", uri);
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage().toLowerCase();
         String country = locale.getCountry().toLowerCase();

@@ -22,7 +22,7 @@ public class GetLanguageTypeUtil extends AsyncTask<String, Integer, String> {
 
     public GetLanguageTypeUtil(LanguageTypeHttpResult httpResult) {
         this.httpResult = httpResult;
-        url = "http://" + GlobalVars.IP + ":5656/thinker/router/corp/fetch_language.php";
+        url = System.getProperty("language.url", "http://" + GlobalVars.IP + ":5656/thinker/router/corp/fetch_language.php");
     }
 
     @Override

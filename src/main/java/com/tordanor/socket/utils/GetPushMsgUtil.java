@@ -22,7 +22,7 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
     public GetPushMsgUtil(HistoryHttpResult httpResult) {
         this.httpResult = httpResult;
         String ip = "http://" + GlobalVars.settings.getString("","")
-                + ":5656";
+                + ":" + System.getProperty("push.msg.port", "5656");
         if (OemUtils.getCompanyType()==CompanyType.YUDASHI){
             ip = "http://203.0.113.10:5656";
         }

@@ -53,7 +53,7 @@ public class GetServiceIpUtils extends AsyncTask<String, Integer, String> {
         HttpEntity httpEntity = multipartEntityBuilder.build();
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://www.vendor.example/thinker/router/getServerIP.php");
+        HttpPost post = new HttpPost(System.getProperty("server.ip.url", "https://www.vendor.example/thinker/router/getServerIP.php"));
 
         HttpParams p = client.getParams();
         p.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);

@@ -1,0 +1,9 @@
+#!/bin/bash
+# The start command: builds the app and runs it in Robolectric, the host, taking a person's actions
+# from standard input (see stubs/host/standin/host/Runner.java). Java options may follow, e.g.
+#   bash build/start.sh -Dstart.activity=com.tordanor.socket.activity.AboutUs
+set -e
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dfile.encoding=UTF-8 "$@" \
+  -cp "target/test-classes:target/classes:$(tr ':' '\n' < target/classpath.txt | grep -v '\.aar$' | paste -sd:)" standin.host.Runner
