@@ -1,7 +1,7 @@
 #!/bin/bash
 # Android build steps that Maven lacks: unpack the AARs and the apklib, run aapt, write Robolectric's config.
 set -e
-FW="$1"; T="$PWD/target"; L="$T/libs"
+FW="$1"; T="${2:-$PWD/target}"; L="$T/libs"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt" "$T/aapt" "$L/aar"
 unpack() { # aar, classes dir
   local d="$L/aar/$(basename "$1" .aar)"

@@ -4,6 +4,7 @@
 #   bash build/start.sh -Dstart.activity=com.tordanor.socket.activity.AboutUs
 set -e
 cd "$(dirname "$0")/.."
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
+T="${BUILD_DIR:-$PWD/target}"
+mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" -Dmdep.includeScope=test
 exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dfile.encoding=UTF-8 "$@" \
-  -cp "target/test-classes:target/classes:$(tr ':' '\n' < target/classpath.txt | grep -v '\.aar$' | paste -sd:)" standin.host.Runner
+  -cp "$T/test-classes:$T/classes:$(tr ':' '\n' < "$T/classpath.txt" | grep -v '\.aar$' | paste -sd:)" standin.host.Runner
