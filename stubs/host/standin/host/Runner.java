@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.web.WebServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,7 +34,7 @@ import java.io.InputStreamReader;
 
 public class Runner {
     public static void main(String[] args) throws Exception {
-        WebServer.start();
+        Servers.start();
         for (Failure f : new JUnitCore().run(Session.class).getFailures()) {
             System.out.println(f.getTrace());
         }
