@@ -5,6 +5,6 @@
 set -e
 cd "$(dirname "$0")/.."
 T="${BUILD_DIR:-$PWD/target}"
-mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" -Dmdep.includeScope=test
+mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" -Dmdep.includeScope=test </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dfile.encoding=UTF-8 "$@" \
   -cp "$T/test-classes:$T/classes:$(tr ':' '\n' < "$T/classpath.txt" | grep -v '\.aar$' | paste -sd:)" standin.host.Runner

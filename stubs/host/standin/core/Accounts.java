@@ -2,8 +2,10 @@
 // number or e-mail) with passwords, verification codes that the cloud would send by SMS or e-mail
 // (printed to the log instead), reset sessions, the login rules with the picture code (the one
 // that the web stand-in drew for the account), and the logged-in account's remote session. Each
-// request is answered through the app's observer.
-// Seed accounts with -Dstandin.accounts=user:pass,user2:pass2.
+// request is answered through the app's observer. A reset by e-mail sends a link to the web
+// stand-in, where the new password is set; it takes effect at the account's next login.
+// Seed accounts with -Dstandin.accounts=user:pass,user2:pass2; accounts logged in on another phone
+// (the next login there signs that phone out) with -Dstandin.elsewhere=user,user2.
 package standin.core;
 
 import android.os.SystemClock;
@@ -28,10 +30,13 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Consumer;
 
 class Accounts {
@@ -47,6 +52,7 @@ class Accounts {
     /** Reset sessions (hex) given by a verified reset code. */
     static final Map<String, Grant> sessions = new HashMap<>();
     static final Map<String, Integer> wrong = new HashMap<>();
+    static final Set<String> elsewhere = new HashSet<>();
     /** Picture codes made here when the web stand-in (which draws them) is not running. */
     static final Map<String, String> pictures = new HashMap<>();
     /** Remote session of the logged-in account (Core.user); null once the cloud ended it. */
@@ -82,6 +88,8 @@ class Accounts {
         sessions.clear();
         wrong.clear();
         pictures.clear();
+        elsewhere.clear();
+        elsewhere.addAll(Arrays.asList(System.getProperty("standin.elsewhere", "").split(",")));
         session = null;
         Core.user = null;
         for (String pair : System.getProperty("standin.accounts", "").split(",")) {
@@ -138,6 +146,12 @@ class Accounts {
         if (!register && !passwords.containsKey(account)) return GetVerifycodeState.VC_STATE_PHONE_NOT_RIGESTER;
         int code = 100000 + random.nextInt(900000);
         codes.put(key(type, account), new Grant(account, code));
+        String web = System.getProperty("standin.web.url");
+        if (type == VerifyCodeActionType.VERIFY_CODE_ACTION_BY_EMAIL && web != null) {
+            tell("[e-mail to " + account + "] to reset the password within 5 minutes, open " + web
+                    + "/standin/reset.php?username=" + URLEncoder.encode(account, StandardCharsets.UTF_8) + "&code=" + code + "&passwd=<new password>");
+            return GetVerifycodeState.VC_STATE_OK;
+        }
         tell("[" + (isEmail(account) ? "e-mail" : "sms") + " to " + account + "] "
                 + (register ? "registration" : "password reset") + " code " + code + " (valid 5 minutes)");
         return GetVerifycodeState.VC_STATE_OK;
@@ -205,6 +219,7 @@ class Accounts {
 
     static UserLoginState loginState(LoginInfo info) {
         String account = trim(info.mUsername);
+        emailReset(account);
         String password = passwords.get(account);
         if (password == null) return UserLoginState.LG_STATE_USER_NOT_EXIST;
         if (wrong.getOrDefault(account, 0) >= WRONG_BEFORE_PICTURE) {
@@ -225,14 +240,29 @@ class Accounts {
         wrong.remove(account);
         Core.user = account;
         session = newSession();
-        return UserLoginState.LG_STATE_OK;
+        return elsewhere.remove(account) ? UserLoginState.LG_STATE_OK_AND_KICK : UserLoginState.LG_STATE_OK;
+    }
+
+    /** Takes up the new password set through the link of a reset e-mail, if its code is still good. */
+    static void emailReset(String account) {
+        String web = System.getProperty("standin.web.url");
+        Grant g = codes.get(key(VerifyCodeActionType.VERIFY_CODE_ACTION_BY_EMAIL, account));
+        if (web == null || g == null) return;
+        String[] set = webGet(web + "/standin/reset.php?username=" + URLEncoder.encode(account, StandardCharsets.UTF_8)).split(" ", 2);
+        if (set.length < 2 || !g.alive() || !set[0].equals("" + g.code) || set[1].isEmpty()) return;
+        codes.remove(key(VerifyCodeActionType.VERIFY_CODE_ACTION_BY_EMAIL, account));
+        passwords.put(account, set[1]);
     }
 
     /** The code in the last picture that the web stand-in drew for the account, asked over HTTP. */
     static String webPicture(String web, String account) {
-        try (var in = new URL(web + "/standin/code.php?username=" + URLEncoder.encode(account, StandardCharsets.UTF_8)).openStream()) {
-            String code = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return code.isEmpty() ? null : code;
+        String code = webGet(web + "/standin/code.php?username=" + URLEncoder.encode(account, StandardCharsets.UTF_8));
+        return code.isEmpty() ? null : code;
+    }
+
+    static String webGet(String url) {
+        try (var in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

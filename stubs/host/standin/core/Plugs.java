@@ -3,8 +3,9 @@
 // delays, action records, names, icon, switches, time zone and firmware; the devices, users and
 // cameras of each account. All in memory, changed only by what the app sends and by the plugs'
 // own clock (the main looper's, so Robolectric's idleFor advances it).
-// System properties: standin.plugs = plugs on the network, entries "type:outlets[:version]"
-// (type plug|power|four, i.e. GlDevType GL_DEV_<type> or GL_DEV_PLUG_<type>; default "four:4"),
+// System properties: standin.plugs = plugs on the network, entries "type:outlets[:version[:account]]"
+// (type plug|power|four, i.e. GlDevType GL_DEV_<type> or GL_DEV_PLUG_<type>; default "four:4"; an
+// account given is the one the plug was set up and bound to before, its admin, in the cloud's records),
 // standin.firmware = newest firmware "main.sub" (default "11.0"; a plug's version defaults to it).
 package standin.core;
 
@@ -87,8 +88,13 @@ final class Plugs {
             GlDevType type = type(f[0]);
             int outlets = f.length > 1 ? Integer.parseInt(f[1]) : type == GlDevType.GL_DEV_PLUG_FOUR ? 4 : 1;
             String[] v = f.length > 2 ? f[2].split("\\.") : new String[]{"" + newestMain, "" + newestSub};
-            all.add(new Plug(all.size() + 1, type, Math.max(1, Math.min(4, outlets)),
-                    Byte.parseByte(v[0]), v.length > 1 ? Byte.parseByte(v[1]) : 0));
+            Plug p = new Plug(all.size() + 1, type, Math.max(1, Math.min(4, outlets)),
+                    Byte.parseByte(v[0]), v.length > 1 ? Byte.parseByte(v[1]) : 0);
+            if (f.length > 3) {
+                p.users.add(p.admin = f[3]);
+                p.icon = (byte) new int[]{0, 0, 12, 1, 4}[p.outlets]; // as set up: the icon that gives its outlets
+            }
+            all.add(p);
         }
     }
 
@@ -129,8 +135,9 @@ final class Plugs {
         return l;
     }
 
+    /** The plug with that id, or null (none, or off: it answers nothing). */
     static Plug find(int id) {
-        for (Plug p : all) if (p.id == id) return p;
+        for (Plug p : all) if (p.id == id) return p.off ? null : p;
         return null;
     }
 
@@ -224,7 +231,7 @@ final class Plugs {
         final boolean[] on = new boolean[4];
         final List<String> users = new ArrayList<>();
         String admin;
-        boolean bindOpen = true, discoverOpen = true;
+        boolean bindOpen = true, discoverOpen = true, off;
         int cameraIp;
         short timezone = (short) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000 + 11), language;
         final List<PlugTimerInfo> timers = new ArrayList<>();
@@ -309,10 +316,11 @@ final class Plugs {
             return (int) (ms / 3600000.0 * LOAD_WATTS / 10);
         }
 
+        /** Newest last; the state is the acting outlet's bit (bit 0 = outlet 1), 0 when it went off. */
         ArrayList<PlugActRecord> records() {
             ArrayList<PlugActRecord> l = new ArrayList<>();
             for (Act a : acts.subList(Math.max(0, acts.size() - MAX_RECORDS), acts.size())) {
-                l.add(new PlugActRecord((int) (a.at / 1000), (byte) (a.outlet + 1), (byte) (a.on ? 1 : 0), a.by, a.user));
+                l.add(new PlugActRecord((int) (a.at / 1000), (byte) (a.outlet + 1), (byte) (a.on ? 1 << a.outlet : 0), a.by, a.user));
             }
             return l;
         }

@@ -43,17 +43,18 @@ public class ShadowGlDeviceHandle {
         Plugs.deviceObserver = observer;
     }
 
-    /** Smart config put a plug on the Wi-Fi at this address (little-endian int): it answers with its id. */
+    /** Smart config put a plug on the Wi-Fi at this address (little-endian int): the first plug not in
+     *  this phone's list answers with its id. With none left to set up nothing answers. */
     @Implementation
     protected void native_glSentDiscoverToIp(long ref, int ip) {
         if (!Plugs.IP.equals(Plugs.ipString(ip))) return;
-        Plug found = null;
         List<Plug> mine = Plugs.devices();
         for (Plug p : Plugs.all) {
-            if (found == null || (mine.contains(found) && !mine.contains(p))) found = p;
+            if (mine.contains(p)) continue;
+            final int id = p.id;
+            Core.post(() -> Plugs.thinkerObserver.onThinkerAirKissConfigDone(id));
+            return;
         }
-        final int id = found.id;
-        Core.post(() -> Plugs.thinkerObserver.onThinkerAirKissConfigDone(id));
     }
 
     @Implementation
@@ -195,13 +196,13 @@ public class ShadowGlDeviceHandle {
         return OK;
     }
 
+    /** Each device answers: a newer firmware to confirm, or that it has the newest. */
     @Implementation
     protected byte native_checkAllDevHaveUpdate(long ref) {
         for (Plug p : Plugs.devices()) {
-            if (p.older()) {
-                final DevInfo info = p.info();
-                Core.post(() -> Plugs.deviceObserver.onDeviceNeedUpdate(info, UpdateHintFlag.UPDATE_HINT_USER_MAKE_SURE));
-            }
+            final DevInfo info = p.info();
+            final UpdateHintFlag flag = p.older() ? UpdateHintFlag.UPDATE_HINT_USER_MAKE_SURE : UpdateHintFlag.UPDATE_VERSION_NEWEST;
+            Core.post(() -> Plugs.deviceObserver.onDeviceNeedUpdate(info, flag));
         }
         return OK;
     }
@@ -215,7 +216,8 @@ public class ShadowGlDeviceHandle {
         return l;
     }
 
-    /** GO_UPDATE: the plug downloads and flashes the newest firmware, then reports DOWNLOAD_OK. */
+    /** GO_UPDATE: the plug downloads and flashes the newest firmware, then reports DOWNLOAD_OK
+     *  (DOWNLOAD_FAILED if its power was cut meanwhile). */
     @Implementation
     protected byte native_deviceGoUpdate(long ref, int num, UpdateActionType action) {
         final Plug p = Plugs.find(num);
@@ -229,6 +231,10 @@ public class ShadowGlDeviceHandle {
             Core.post(() -> Plugs.deviceObserver.onDeviceNeedUpdate(info, UpdateHintFlag.UPDATE_HINT_USER_MAKE_SURE));
         } else {
             Plugs.later(Plugs.UPDATE_MS, () -> {
+                if (p.off) {
+                    Plugs.deviceObserver.onDeviceNeedUpdate(p.info(), UpdateHintFlag.UPDATE_DOWNLOAD_FAILED);
+                    return;
+                }
                 p.main = Plugs.newestMain;
                 p.sub = Plugs.newestSub;
                 Plugs.deviceObserver.onDeviceNeedUpdate(p.info(), UpdateHintFlag.UPDATE_DOWNLOAD_OK);

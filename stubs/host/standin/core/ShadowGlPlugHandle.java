@@ -35,6 +35,11 @@ import standin.core.Plugs.Plug;
 public class ShadowGlPlugHandle {
     private static final byte OK = 0, FAIL = 1;
 
+    /** Cuts the power of the plug with that id (on false) or gives it back: while off it answers nothing. */
+    public static void power(int id, boolean on) {
+        for (Plug p : Plugs.all) if (p.id == id) p.off = !on;
+    }
+
     @Implementation
     protected void native_init(long ref, GlPlugHandleObserver observer) {
         Plugs.fresh();

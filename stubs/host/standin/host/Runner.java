@@ -3,7 +3,9 @@
 // actions from standard input, one a line, and after each prints the screen in front and writes
 // a PNG of it to target/screens/.
 //
-//   tap ID | text TEXT | type ID TEXT | row ID N | longrow ID N | back | wait MS | show | quit
+//   tap ID | text TEXT | type ID TEXT | row ID N | longrow ID N | pull ID | net on|off | back | wait MS | show | quit
+//   press ID | hold ID MS | drag ID DX DY: a finger on the view's centre (lifted, held, or moved by pixels)
+// -Dstart.qualifiers=zh-rCN sets the phone's locale (and other resource qualifiers) first.
 package standin.host;
 
 import android.app.Activity;
@@ -51,6 +53,7 @@ public class Runner {
         @SuppressWarnings("unchecked")
         public void run() throws Exception {
             String first = System.getProperty("start.activity", "com.tordanor.socket.activity.MainActivity");
+            if (System.getProperty("start.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers"));
             host = new Host((Class<? extends Activity>) Class.forName(first));
             show();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -67,10 +70,15 @@ public class Runner {
                         case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "row": host.row(w[1], Integer.parseInt(w[2])); break;
                         case "longrow": host.longRow(w[1], Integer.parseInt(w[2])); break;
+                        case "pull": host.pull(w[1]); break;
+                        case "net": host.network(!"off".equals(w[1])); break;
+                        case "press": host.touch(w[1], 0, 0, 0); break;
+                        case "hold": host.touch(w[1], 0, 0, Long.parseLong(w[2])); break;
+                        case "drag": host.touch(w[1], Integer.parseInt(w[2].split(" ")[0]), Integer.parseInt(w[2].split(" ")[1]), 0); break;
                         case "back": host.back(); break;
                         case "wait": host.waitFor(Long.parseLong(w[1])); break;
                         case "show": break;
-                        default: System.out.println("actions: tap ID | text TEXT | type ID TEXT | row ID N | longrow ID N | back | wait MS | show | quit");
+                        default: System.out.println("actions: tap ID | text TEXT | type ID TEXT | row ID N | longrow ID N | pull ID | net on|off | press ID | hold ID MS | drag ID DX DY | back | wait MS | show | quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("! " + e);
@@ -139,11 +147,11 @@ public class Runner {
             } else if (v instanceof AdapterView) {
                 what = "(list of " + ((AdapterView<?>) v).getCount() + ")";
             }
-            if (what != null) System.out.println(indent + (id.isEmpty() ? "" : id + ": ") + what);
+            if (what != null) System.out.println(indent + (id.isEmpty() ? "" : id + ": ") + what + (v.isEnabled() ? "" : " (disabled)"));
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 String next = v instanceof AdapterView ? indent + "  | " : indent;
-                for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), next);
+                for (int i = 0; i < g.getChildCount(); i++) if (!Host.offPage(g, g.getChildAt(i))) print(g.getChildAt(i), next);
             }
         }
     }

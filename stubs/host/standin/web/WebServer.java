@@ -1,4 +1,5 @@
-// Stand-in for the maker's web servers: server address, app update, message history, login picture code, crash-log upload, device languages.
+// Stand-in for the maker's web servers: server address, app update, message history, login picture code, crash-log upload, device languages,
+// and the page that a password-reset e-mail links to.
 package standin.web;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +41,8 @@ public class WebServer {
             "101101111001001", "111100111001111", "111100111101111", "111001010010010", "111101111101111", "111101111001111"};
     private static final Map<String, List<String[]>> messages = new HashMap<>();
     private static final Map<String, String> pictureCodes = new HashMap<>();
+    /** New passwords set through reset e-mails' links: user -> "code password", until the core takes them up. */
+    private static final Map<String, String> resets = new HashMap<>();
     private static final Random random = new Random();
     private static HttpServer server;
 
@@ -59,6 +62,7 @@ public class WebServer {
         server.createContext("/imgcode/img.php", WebServer::picture);
         server.createContext("/upload/log/savesocketlog.php", WebServer::crashLog);
         server.createContext("/standin/add_msg.php", WebServer::storeMessage);
+        server.createContext("/standin/reset.php", WebServer::reset);
         server.createContext("/standin/code.php", ex -> reply(ex, "text/plain", pictureCode(params(ex).get("username"))));
         server.createContext("/thinker/router/corp/fetch_language.php", ex -> reply(ex, "application/json",
                 "{\"language\":[{\"ename\":\"English\",\"name\":\"English\",\"code\":0},"
@@ -77,6 +81,12 @@ public class WebServer {
         System.setProperty("captcha.url", base + "/imgcode/img.php");
         System.setProperty("crash.url", base + "/upload/log/savesocketlog.php");
         System.setProperty("language.url", base + "/thinker/router/corp/fetch_language.php");
+        // -Dstandin.messages=user:text[:url]|... : messages already in a user's history (newest last)
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+        for (String m : System.getProperty("standin.messages", "").split("\\|")) {
+            String[] f = m.split(":", 3);
+            if (f.length > 1) messages.computeIfAbsent(f[0], k -> new ArrayList<>()).add(0, new String[]{f[1], now, f.length > 2 ? f[2] : "", "0"});
+        }
         return server;
     }
 
@@ -121,6 +131,21 @@ public class WebServer {
             messages.computeIfAbsent(p.get("username"), k -> new ArrayList<>()).add(0, new String[]{p.get("msg"), time, p.getOrDefault("url", ""), "0"});
         }
         reply(ex, "text/plain", "ok");
+    }
+
+    /** The reset e-mail's link sets a new password; asked without one (by the core stand-in), hands it over once. */
+    private static void reset(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex);
+        String user = p.get("username"), passwd = p.get("passwd");
+        synchronized (WebServer.class) {
+            if (passwd == null) {
+                String set = resets.remove(user);
+                reply(ex, "text/plain", set == null ? "" : set);
+                return;
+            }
+            resets.put(user, p.get("code") + " " + passwd);
+        }
+        reply(ex, "text/plain", "Your new password is set. Log in with it in the app.");
     }
 
     /** The newest version: -Dstandin.update.versionCode / versionName / changeLog (lines split by '|'). */

@@ -154,8 +154,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                // The file path is built as path + date_name with no separator added, so
-                // initBackupUrl must end with one.
                 String path = Environment.getExternalStorageDirectory()
                         .getPath() + OemUtils.initBackupUrl();
                 File fpath = new File(path);
@@ -163,7 +161,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fpath.mkdirs();
                 }
                 try {
-                    FileOutputStream fos = new FileOutputStream(path + date_name);
+                    FileOutputStream fos = new FileOutputStream(new File(fpath, date_name));
                     fos.write(params[0].getBytes());
                     fos.close();
                 } catch (final Exception e) {

@@ -141,6 +141,8 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
             ImageView imageView = (ImageView) helper.getView(R.id.img_url_show);
             if (!item.getUrl().equals(""))
                 imageView.setVisibility(View.VISIBLE);
+            else
+                imageView.setVisibility(View.GONE);
         }
     }
 

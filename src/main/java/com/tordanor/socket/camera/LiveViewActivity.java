@@ -984,7 +984,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
         mItems.add(new DialogItem(R.string.ctxViewSnapshot, R.layout.custom_dialog_flat_bottom_normal) {
             @Override
             public void onClick() {
-                File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + OemUtils.initSnapshotUrl() + mDevUID);
+                File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + OemUtils.initSnapshotUrl() + "/" + mDevUID);
                 String[] imgFile = f.list();
                 if (imgFile != null && imgFile.length > 0) {
                     Intent intent = new Intent(LiveViewActivity.this, GridViewGalleryActivity.class);

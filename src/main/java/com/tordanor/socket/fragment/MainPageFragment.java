@@ -491,6 +491,7 @@ public class MainPageFragment extends Fragment {
                     // The icon id sets how many outlets show. Icon 12 hides outlets three and
                     // four, leaving two. Icon 1 hides outlet four, leaving three. Any other id
                     // shows all four.
+                    holder2.ll_sock_select_three.setVisibility(View.VISIBLE);
                     if (plugIcon != 1) {
                         if (plugIcon != 12) {
                             holder2.ll_sock_select_four.setVisibility(View.VISIBLE);

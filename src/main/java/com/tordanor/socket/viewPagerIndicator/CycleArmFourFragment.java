@@ -451,25 +451,22 @@ public class CycleArmFourFragment extends Fragment {
     }
 
     /**
-     * Pads the reply into one row per socket. Each pass of the outer loop appends exactly one row
-     * per reply entry: the entry whose switch id equals j + 1, or a "not set" placeholder numbered
-     * j + 1 for every other entry. It stops once at least number rows exist. Example: number 4 and
-     * a single reply entry with switch id 2 give placeholder 1, entry 2, placeholder 3,
-     * placeholder 4.
+     * Pads the reply into one row per socket: row j + 1 is the entry whose switch id is j + 1, or a
+     * "not set" placeholder numbered j + 1. Example: number 4 and a single reply entry with switch
+     * id 2 give placeholder 1, entry 2, placeholder 3, placeholder 4.
      */
     private void getPlugCycleArmInfos(int number, ArrayList<PlugCycleArmInfo> timelist) {
         int j = 0;
         while (cycTimelist.size() < number) {
+            PlugCycleArmInfo row = new PlugCycleArmInfo((byte) (j + 1), (byte) 0, (short) 0, (short) 0,
+                    (byte) 0, (byte) 0, 0, 0, getString(R.string.text_no_set));
             for (PlugCycleArmInfo info : timelist) {
                 if (j == info.getSwitchId() - 1) {
-                    cycTimelist.add(info);
+                    row = info;
                     Log.i("test", "getSwitchId" + info.getSwitchId());
-                } else {
-                    PlugCycleArmInfo info_empty = new PlugCycleArmInfo((byte) (j + 1), (byte) 0, (short) 0, (short) 0,
-                            (byte) 0, (byte) 0, 0, 0, getString(R.string.text_no_set));
-                    cycTimelist.add(info_empty);
                 }
             }
+            cycTimelist.add(row);
             ++j;
         }
 

@@ -605,6 +605,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 				// 设置设备名字
 				String name = GlobalVars.mPlugCtrResponsedata.mGlNameActionInfo
 						.getName();
+				devInfo.mDevName = name;
 				text_socket_name_all.setText(name);
 			} else if (action.equals("onDeviceNeedUpdate")) {
 				// 升级固件提示
@@ -656,7 +657,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 					PromptManager.showToast(PropertySocket.this,
 							getString(R.string.text_upgrade_firmware_success));
 					DevInfo mDevInfo = GlobalVars.mPlugCtrResponsedata.mDevInfo;
-					tv_version.setText((int) mDevInfo.getDevSubVersion() + ".0");
+					tv_version.setText((int) mDevInfo.mDevMainVersion + ".0");
 					break;
 				case UPDATE_DOWNLOAD_FAILED:
 					// 升级失败

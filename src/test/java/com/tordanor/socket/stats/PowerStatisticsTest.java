@@ -1,0 +1,66 @@
+package com.tordanor.socket.stats;
+
+import com.tordanor.socket.R;
+import com.tordanor.socket.utils.CalendarUtils;
+import com.tordanor.socket.view.HistogramView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import standin.host.Host;
+
+import static com.tordanor.socket.stats.Owner.string;
+import static com.tordanor.socket.stats.Owner.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PowerStatisticsTest {
+    /** 12 minutes at the stand-in's 100 W load are 0.02 kWh (a test started just before midnight fails). */
+    @Test
+    public void liveValuesAndEnergyBarsComeFromTheSwitching() {
+        Host host = Owner.openPlug("power:1", Owner.ONE_GANG);
+        host.tap("all_switch_one");
+        host.waitFor(12 * 60000);
+        // A one-minute count-down switches it off while the statistics are shown.
+        host.tap("wv_delay_minute");
+        host.tap("rb_delay_off");
+        host.tap("btn_delay_start");
+        host.tap("btn_look_power");
+        assertEquals("100.0", text(host, "power_rate"));
+        assertEquals("220.0", text(host, "voltage_rate"));
+        assertEquals(string(R.string.electro_detial) + "0.02", text(host, "power_all"));
+        Calendar today = Calendar.getInstance();
+        assertEquals(12, bars(host).length);
+        assertEquals(2, bars(host)[today.get(Calendar.MONTH)]);
+        host.waitFor(61000);
+        assertEquals("0.0", text(host, "power_rate"));
+
+        host.tap("btn_month_choose");
+        int day = today.get(Calendar.DATE);
+        assertEquals(2, bars(host)[day <= 20 ? (day - 1) % 10 : day - 21]);
+        host.tap("btn_week_choose");
+        assertEquals(2, bars(host)[6]);
+        assertEquals(string(CalendarUtils.getWeek(0)), labels(host)[6]);
+        host.tap("btn_the_last");
+        assertEquals(0, Arrays.stream(bars(host)).sum());
+        host.tap("btn_the_next");
+        assertEquals(2, bars(host)[6]);
+
+        host.network(false);
+        host.tap("btn_year_choose");
+        assertEquals(string(R.string.txtNoNetworkConnection), Owner.toast());
+    }
+
+    static int[] bars(Host host) {
+        return ReflectionHelpers.getField((HistogramView) host.find("bar_graph"), "aniProgress");
+    }
+
+    static String[] labels(Host host) {
+        return ReflectionHelpers.getField((HistogramView) host.find("bar_graph"), "xWeeks");
+    }
+}
