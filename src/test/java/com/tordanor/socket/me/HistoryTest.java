@@ -41,7 +41,7 @@ public class HistoryTest {
         host.tap("personal");
         host.tap("rl_msg_record");
         host.waitFor(600);
-        await(host, () -> !rows(host).isEmpty());
+        host.await(() -> !rows(host).isEmpty());
         return host;
     }
 
@@ -78,14 +78,14 @@ public class HistoryTest {
         assertEquals(20, rows(host).size());
         assertEquals("Socket 25 switched on", rows(host).get(0).getMag());
         host.waitFor(600);
-        await(host, () -> !kept(me).contains("\"isread\":0"));
+        host.await(() -> !kept(me).contains("\"isread\":0"));
         assertFalse(kept(me).contains("\"isread\":0"));
 
         // A finger scrolls the list to its end, then pulls it up further.
         host.touch("msg_xlist", 0, -3000, 0);
         host.touch("msg_xlist", 0, -3000, 0);
         host.waitFor(600);
-        await(host, () -> rows(host).size() > 20);
+        host.await(() -> rows(host).size() > 20);
         assertEquals(25, rows(host).size());
         assertEquals("Socket 1 switched on", rows(host).get(24).getMag());
 
@@ -95,7 +95,7 @@ public class HistoryTest {
         host.touch("msg_xlist", 0, 3000, 0);
         host.pull("msg_xlist");
         host.waitFor(600);
-        await(host, () -> rows(host).size() == 20);
+        host.await(() -> rows(host).size() == 20);
         assertEquals(20, rows(host).size());
         assertEquals("Socket 26 switched on", rows(host).get(0).getMag());
     }

@@ -6,7 +6,6 @@ import com.tordanor.socket.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import standin.host.Host;
 
@@ -33,17 +32,6 @@ final class Phone {
             System.clearProperty(p);
     }
 
-    /** Lets the app run until the answers of the web stand-in (which come on the app's threads) have shown, at most 5 s. */
-    static void await(Host host, BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            host.settle();
-        }
-    }
 
     static String read(Host host, String id) {
         return ((TextView) host.find(id)).getText().toString();

@@ -8,7 +8,6 @@ import com.tordanor.socket.activity.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import standin.host.Host;
 
@@ -90,15 +89,4 @@ final class Home {
         return t == null ? null : t.toString();
     }
 
-    /** Lets the app's threads (the web stand-in's answers) run until that shows, at most 5 s. */
-    static void await(Host host, BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            host.settle();
-        }
-    }
 }

@@ -90,7 +90,7 @@ public class TimezoneLanguageTest {
         Host host = Home.properties(PLUG);
         host.tap("set_language");
         assertTrue(host.top() instanceof LanguageSetAty);
-        Home.await(host, () -> checked(host, "room_device_choose_frg_listview").size() > 0);
+        host.await(() -> checked(host, "room_device_choose_frg_listview").size() > 0);
         assertEquals(2, ((AdapterView<?>) host.find("room_device_choose_frg_listview")).getCount());
         // The plug speaks English (code 0).
         assertEquals(List.of(0), checked(host, "room_device_choose_frg_listview"));
@@ -99,13 +99,13 @@ public class TimezoneLanguageTest {
         host.tapText(string(R.string.ok));
         assertTrue(host.top() instanceof PropertySocket);
         host.tap("set_language");
-        Home.await(host, () -> checked(host, "room_device_choose_frg_listview").size() > 0);
+        host.await(() -> checked(host, "room_device_choose_frg_listview").size() > 0);
         assertEquals(List.of(1), checked(host, "room_device_choose_frg_listview"));
         // Setting the time zone keeps the language.
         host.back();
         pickZone(host, 19);
         host.tap("set_language");
-        Home.await(host, () -> checked(host, "room_device_choose_frg_listview").size() > 0);
+        host.await(() -> checked(host, "room_device_choose_frg_listview").size() > 0);
         assertEquals(List.of(1), checked(host, "room_device_choose_frg_listview"));
     }
 }
