@@ -50,7 +50,7 @@ public class CycleArmFourFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // This registration is paired with the unregister in onDestroy, and the list only fills
+        // This registration is paired with the unregister in onDestroyView, and the list only fills
         // when these broadcasts arrive.
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("onPlugCycleArmSet");
@@ -473,8 +473,8 @@ public class CycleArmFourFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(mBroadcastReceiver);
     }
 

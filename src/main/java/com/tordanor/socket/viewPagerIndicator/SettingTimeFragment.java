@@ -68,7 +68,7 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("onGetPlugTimerListResponse");// 定时列表回调
 		mIntentFilter.addAction("onPlugTimerActionResponse");// 定时列表的增删改回调
-		// This registration is paired with the unregister in onDestroy.
+		// This registration is paired with the unregister in onDestroyView.
 		getActivity().registerReceiver(mBroadcastReceiver, mIntentFilter);
 		View contentview = inflater.inflate(R.layout.timing_fragment, null);
 		mPullRefreshListView = (PullToRefreshListView) contentview
@@ -681,10 +681,10 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// This removes the receiver registered in onCreateView, so no broadcasts reach this
-		// fragment after it is destroyed.
+		// fragment after its view is destroyed.
 		getActivity().unregisterReceiver(mBroadcastReceiver);
 	}
 }

@@ -43,7 +43,7 @@ public class UsingHistoryFragment extends Fragment {
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("onPlugGetActRecord");
 		mIntentFilter.addAction("onPlugCtrlResponse");
-		// Registered here and unregistered in onDestroy; the two must stay paired.
+		// Registered here and unregistered in onDestroyView; the two must stay paired.
 		getActivity().registerReceiver(mBroadcastReceiver, mIntentFilter);
 		
 		View view=inflater.inflate(R.layout.history_fragment,null);
@@ -89,8 +89,8 @@ public class UsingHistoryFragment extends Fragment {
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		getActivity().unregisterReceiver(mBroadcastReceiver);
 	}
     class ScokAdapter extends CommonAdapter<PlugActRecord>{

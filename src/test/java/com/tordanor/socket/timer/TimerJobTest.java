@@ -3,6 +3,7 @@ package com.tordanor.socket.timer;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.tordanor.socket.viewPagerIndicator.SettingTimeFragment;
 
@@ -56,5 +57,21 @@ public class TimerJobTest {
         host.tap("top_btn");
         host.pull("refreshable_view");
         assertEquals(0, page(host, SettingTimeFragment.class).settingtimelist.size());
+    }
+
+    @Test
+    public void timersAddedAfterVisitingHistoryAddOneRowEach() {
+        Host host = PlugScreen.open("four:4");
+        host.tap("text_timing");
+        host.tap("text_history");
+        host.tap("text_timing");
+        for (String name : new String[]{"Morning", "Night"}) {
+            host.tap("rv_add_timing");
+            host.type("et_timer_name", name);
+            host.tap("btn_timer_save");
+        }
+        ListView list = (ListView) host.find("android:id/list");
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("Night", text(row(host, 2), "tv_repeattime_title"));
     }
 }
