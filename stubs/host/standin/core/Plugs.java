@@ -1,11 +1,12 @@
 // Stand-in for the plugs on the local network and for the maker's cloud records of them, as the
 // native core mx3_android reaches them: each plug's outlets, metering, timers, cycle timers,
-// delays, action records, names, icon, switches, time zone and firmware; the devices, users and
-// cameras of each account. All in memory, changed only by what the app sends and by the plugs'
-// own clock (the main looper's, so Robolectric's idleFor advances it).
+// delays, action records, names, icon, switches, time zone and firmware; the devices and users of
+// each account; the phone's cameras, whoever is logged in. All in memory, changed only by what
+// the app sends and by the plugs' own clock (the main looper's, so Robolectric's idleFor advances it).
 // System properties: standin.plugs = plugs on the network, entries "type:outlets[:version[:account]]"
-// (type plug|power|four, i.e. GlDevType GL_DEV_<type> or GL_DEV_PLUG_<type>; default "four:4"; an
-// account given is the one the plug was set up and bound to before, its admin, in the cloud's records),
+// (type plug|power|four, i.e. GlDevType GL_DEV_<type> or GL_DEV_PLUG_<type>; default "four:4"; each
+// was set up before, so it holds the icon that gives its outlets; an account given is the one the
+// plug was set up and bound to before, its admin, in the cloud's records),
 // standin.firmware = newest firmware "main.sub" (default "11.0"; a plug's version defaults to it).
 package standin.core;
 
@@ -52,7 +53,8 @@ final class Plugs {
     static List<Plug> all;
     /** Devices each account (key "" when logged out) added on this phone. */
     static Map<String, Set<Integer>> added;
-    static Map<String, List<CameraInfo>> cameras;
+    /** The phone's cameras, whoever is logged in. */
+    static List<CameraInfo> cameras;
     static int lastCameraId;
     static byte newestMain, newestSub;
     static Handler handler;
@@ -74,7 +76,7 @@ final class Plugs {
 
     static void reset() {
         added = new HashMap<>();
-        cameras = new HashMap<>();
+        cameras = new ArrayList<>();
         lastCameraId = 0;
         handler = null;
         upBase = -1;
@@ -90,10 +92,8 @@ final class Plugs {
             String[] v = f.length > 2 ? f[2].split("\\.") : new String[]{"" + newestMain, "" + newestSub};
             Plug p = new Plug(all.size() + 1, type, Math.max(1, Math.min(4, outlets)),
                     Byte.parseByte(v[0]), v.length > 1 ? Byte.parseByte(v[1]) : 0);
-            if (f.length > 3) {
-                p.users.add(p.admin = f[3]);
-                p.icon = (byte) new int[]{0, 0, 12, 1, 4}[p.outlets]; // as set up: the icon that gives its outlets
-            }
+            p.icon = (byte) new int[]{0, 0, 12, 1, 4}[p.outlets]; // as set up: the icon that gives its outlets
+            if (f.length > 3) p.users.add(p.admin = f[3]);
             all.add(p);
         }
     }
@@ -127,12 +127,6 @@ final class Plugs {
         Set<Integer> s = added.get(account);
         if (s == null) added.put(account, s = new LinkedHashSet<>());
         return s;
-    }
-
-    static List<CameraInfo> cameras() {
-        List<CameraInfo> l = cameras.get(key());
-        if (l == null) cameras.put(key(), l = new ArrayList<>());
-        return l;
     }
 
     /** The plug with that id, or null (none, or off: it answers nothing). */

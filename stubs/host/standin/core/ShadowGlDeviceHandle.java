@@ -1,6 +1,6 @@
 // Stand-in for the native side of GlDeviceHandle (mx3_android with the maker's cloud and the plugs):
 // discovery and adding of plugs, binding to the account, users and admin, discover/bind switches,
-// names, time zones, firmware updates and the account's cameras, kept in Plugs and answered through
+// names, time zones, firmware updates and the phone's cameras, kept in Plugs and answered through
 // the observer that GlDeviceHandleInit registered.
 package standin.core;
 
@@ -245,13 +245,13 @@ public class ShadowGlDeviceHandle {
 
     @Implementation
     protected byte native_glCameraAdd(long ref, CameraInfo c) {
-        Plugs.cameras().add(new CameraInfo(++Plugs.lastCameraId, c.mDevNickname, c.mDevUid, c.mViewAcc, c.mViewPwd));
+        Plugs.cameras.add(new CameraInfo(++Plugs.lastCameraId, c.mDevNickname, c.mDevUid, c.mViewAcc, c.mViewPwd));
         return OK;
     }
 
     @Implementation
     protected byte native_glCameraUpdate(long ref, CameraInfo c) {
-        List<CameraInfo> l = Plugs.cameras();
+        List<CameraInfo> l = Plugs.cameras;
         for (int i = 0; i < l.size(); i++) {
             if (l.get(i).mId == c.mId) {
                 l.set(i, new CameraInfo(c.mId, c.mDevNickname, c.mDevUid, c.mViewAcc, c.mViewPwd));
@@ -263,7 +263,7 @@ public class ShadowGlDeviceHandle {
 
     @Implementation
     protected byte native_glCameraDelete(long ref, int sn) {
-        List<CameraInfo> l = Plugs.cameras();
+        List<CameraInfo> l = Plugs.cameras;
         for (int i = 0; i < l.size(); i++) {
             if (l.get(i).mId == sn) {
                 l.remove(i);
@@ -276,7 +276,7 @@ public class ShadowGlDeviceHandle {
     @Implementation
     protected ArrayList<CameraInfo> native_glCameraListGet(long ref) {
         ArrayList<CameraInfo> l = new ArrayList<>();
-        for (CameraInfo c : Plugs.cameras()) l.add(new CameraInfo(c.mId, c.mDevNickname, c.mDevUid, c.mViewAcc, c.mViewPwd));
+        for (CameraInfo c : Plugs.cameras) l.add(new CameraInfo(c.mId, c.mDevNickname, c.mDevUid, c.mViewAcc, c.mViewPwd));
         return l;
     }
 }

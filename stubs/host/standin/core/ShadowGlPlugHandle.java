@@ -229,7 +229,7 @@ public class ShadowGlPlugHandle {
         return OK;
     }
 
-    /** -1 while the app has not set an icon. */
+    /** -1 for a plug that is not there. */
     @Implementation
     protected byte native_plugGetIconId(long ref, int mac) {
         Plug p = Plugs.find(mac);

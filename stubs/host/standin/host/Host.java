@@ -308,13 +308,14 @@ public class Host {
     private void click(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        enabled(target);
         if (!target.performClick() && target != v) v.performClick();
         settle();
     }
 
     /** A finger on the view: down at its centre, moved by (dx, dy) pixels, held for holdMs on the app's clock, lifted. */
     public void touch(String idName, int dx, int dy, long holdMs) {
-        View v = find(idName);
+        View v = enabled(find(idName));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -340,15 +341,21 @@ public class Host {
         settle();
     }
 
+    /** A finger can't work a disabled view: refused, and the app sees nothing. */
+    private static View enabled(View v) {
+        if (!v.isEnabled()) throw new IllegalStateException("disabled: " + v.getClass().getSimpleName() + " can't be touched");
+        return v;
+    }
+
     public void row(String idName, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(idName);
+        AdapterView<?> list = (AdapterView<?>) enabled(find(idName));
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
     }
 
     public void longRow(String idName, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(idName);
+        AdapterView<?> list = (AdapterView<?>) enabled(find(idName));
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (list.getOnItemLongClickListener() != null)
             list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
@@ -357,7 +364,7 @@ public class Host {
 
     /** Drags the view down from its top with a finger and lets go (pull to refresh). */
     public void pull(String idName) {
-        View v = find(idName);
+        View v = enabled(find(idName));
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));

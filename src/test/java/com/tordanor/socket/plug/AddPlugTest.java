@@ -61,7 +61,7 @@ public class AddPlugTest {
 
     @Test
     public void aPlugAlreadyOnTheWifiIsFoundAndBound() {
-        Host host = logIn("plug:1");
+        Host host = logIn("four:4");
         host.tap("btn_main_showRight");
         host.tap("configure_already_socket");
         assertTrue(host.top() instanceof SocketConfiguredActivity);
@@ -72,6 +72,7 @@ public class AddPlugTest {
         assertEquals(string(R.string.text_bind_success), toast());
         assertEquals(1, ((ListView) host.find("dev_list")).getCount());
         assertTrue(GlobalVars.mPlugDevList.get(0).getGlDevInfo().getDevHasBindToServer());
+        for (String o : new String[]{"one", "two", "three", "four"}) assertTrue(shown(row(host, 0), "ll_sock_select_" + o));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class PlugListTest {
         smartConfig(host, 10);
         smartConfig(host, 9);
         GlobalVars.mPlugHandle.plugIconIdAct(4, IconIdAct.ICON_ID_SET, (byte) 1);
+        GlobalVars.mPlugHandle.plugIconIdAct(5, IconIdAct.ICON_ID_SET, (byte) 40);
         addFound(host);
         addFound(host);
         smartConfig(host, 4);
@@ -85,7 +86,7 @@ public class PlugListTest {
         // Icon 1 (three outlets) is a one-switch row here; it has several only for GEEKLINK.
         assertEquals(0, outlets(row(host, 3)));
         assertEquals(R.drawable.icon_fujin_socket_three, picture(in(row(host, 3), "sock_image")));
-        // No icon set yet: the first picture.
+        // An icon past the pictures: the first picture.
         assertEquals(0, outlets(row(host, 4)));
         assertEquals(R.drawable.fujin_smart_socket, picture(in(row(host, 4), "sock_image")));
         // A power plug always has one switch, whatever its icon.

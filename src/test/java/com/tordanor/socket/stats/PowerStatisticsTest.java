@@ -4,6 +4,8 @@ import com.tordanor.socket.R;
 import com.tordanor.socket.utils.CalendarUtils;
 import com.tordanor.socket.view.HistogramView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import standin.host.Host;
 
@@ -20,7 +23,23 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowerStatisticsTest {
-    /** 12 minutes at the stand-in's 100 W load are 0.02 kWh (a test started just before midnight fails). */
+    private TimeZone zone;
+
+    /** The phone (and the plug set up from it) is where it is now about noon, so that the test's
+     *  13 minutes of switching fall within one day whenever it runs. */
+    @Before
+    public void aroundNoon() {
+        zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** 12 minutes at the stand-in's 100 W load are 0.02 kWh. */
     @Test
     public void liveValuesAndEnergyBarsComeFromTheSwitching() {
         Host host = Owner.openPlug("power:1", Owner.ONE_GANG);
