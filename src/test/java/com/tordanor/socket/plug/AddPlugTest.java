@@ -72,7 +72,7 @@ public class AddPlugTest {
         assertEquals(string(R.string.text_bind_success), toast());
         assertEquals(1, ((ListView) host.find("dev_list")).getCount());
         assertTrue(GlobalVars.mPlugDevList.get(0).getGlDevInfo().getDevHasBindToServer());
-        for (String o : new String[]{"one", "two", "three", "four"}) assertTrue(shown(row(host, 0), "ll_sock_select_" + o));
+        assertEquals(4, outlets(row(host, 0)));
     }
 
     @Test

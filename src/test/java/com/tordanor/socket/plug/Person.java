@@ -61,6 +61,13 @@ final class Person {
         return found != null && found.getVisibility() == View.VISIBLE;
     }
 
+    /** Outlet areas shown in a several-outlet row, or 0 for a one-outlet row. */
+    static int outlets(View row) {
+        int n = 0;
+        for (String o : new String[]{"one", "two", "three", "four"}) if (shown(row, "ll_sock_select_" + o)) n++;
+        return n;
+    }
+
     /** The drawable resource that the view's background was made from. */
     static int picture(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();

@@ -26,13 +26,6 @@ public class PlugListTest {
         clear();
     }
 
-    /** Outlet areas shown in a several-outlet row, or 0 for a one-outlet row. */
-    private static int outlets(View row) {
-        int n = 0;
-        for (String o : new String[]{"one", "two", "three", "four"}) if (shown(row, "ll_sock_select_" + o)) n++;
-        return n;
-    }
-
     private static void addFound(Host host) {
         host.tap("btn_main_showRight");
         host.tap("configure_already_socket");
