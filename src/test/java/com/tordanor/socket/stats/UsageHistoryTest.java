@@ -41,7 +41,8 @@ public class UsageHistoryTest {
         assertEquals(R.drawable.poweron_icon, icon(on));
         assertEquals("Plug 1", text(off, "tv_state_in_history"));
         assertEquals(Owner.PHONE, text(off, "tv_soket_abcd"));
-        assertEquals(600, seconds(off) - seconds(on));
+        // Records hold whole seconds, and the taps take a few milliseconds of the app's clock.
+        assertEquals(600, seconds(off) - seconds(on), 1);
 
         // A switching while the tab is shown brings its record in at the top.
         host.waitFor(1000);
