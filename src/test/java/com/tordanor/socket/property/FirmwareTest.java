@@ -53,6 +53,19 @@ public class FirmwareTest {
         return host;
     }
 
+    /** The update is started from the account page, then the plug's properties are opened while it runs. */
+    private static Host updatingWithPropertiesOpen() {
+        Host host = started();
+        host.tapText(string(R.string.custom_cancel));
+        host.tap("rl_firmware_updata");
+        host.row("firmware_updata_list", 0);
+        host.tapText(string(R.string.text_comfir_updata_firmvare));
+        host.back();
+        host.back();
+        Home.openProperties(host);
+        return host;
+    }
+
     @Test
     public void theCheckAtStartPromptsAndUpdatesNow() {
         Host host = started();
@@ -93,14 +106,7 @@ public class FirmwareTest {
     /** What the plug answers while its properties are open: success (with the new version), then newest on the next check. */
     @Test
     public void propertiesShowSuccessThenNewest() {
-        Host host = started();
-        host.tapText(string(R.string.custom_cancel));
-        host.tap("rl_firmware_updata");
-        host.row("firmware_updata_list", 0);
-        host.tapText(string(R.string.text_comfir_updata_firmvare));
-        host.back();
-        host.back();
-        Home.openProperties(host);
+        Host host = updatingWithPropertiesOpen();
         assertEquals("10.0", read(host, "tv_version"));
         host.waitFor(10000);
         assertEquals(string(R.string.text_upgrade_firmware_success), toast());
@@ -113,14 +119,7 @@ public class FirmwareTest {
     /** The plug loses power while it downloads: fail; back on, the next check prompts on the properties screen. */
     @Test
     public void propertiesShowFailThenPromptAgain() {
-        Host host = started();
-        host.tapText(string(R.string.custom_cancel));
-        host.tap("rl_firmware_updata");
-        host.row("firmware_updata_list", 0);
-        host.tapText(string(R.string.text_comfir_updata_firmvare));
-        host.back();
-        host.back();
-        Home.openProperties(host);
+        Host host = updatingWithPropertiesOpen();
         ShadowGlPlugHandle.power(1, false);
         host.waitFor(10000);
         assertEquals(string(R.string.text_upgrade_firmware_fail), toast());
