@@ -198,9 +198,8 @@ public class OnScreenJoystick extends SurfaceView implements SurfaceHolder.Callb
 				}
 				break;
 		}
-		// Returning false leaves the event to the view's own onTouchEvent. Move and up events
-		// arrive only if something in that chain consumes the down event.
-		return false;
+		// Consuming every event keeps the move and up events of this gesture coming to this view.
+		return true;
 	}
 
 	private boolean checkBounds(float x, float y) {
@@ -228,7 +227,7 @@ public class OnScreenJoystick extends SurfaceView implements SurfaceHolder.Callb
 
 	private class JoystickThread extends Thread {
 
-		private boolean running = false;
+		private volatile boolean running = false;
 
 		public void stopThread() {
 			running = false;

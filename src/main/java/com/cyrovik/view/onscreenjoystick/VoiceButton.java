@@ -60,8 +60,8 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 		parseAttributes(context.obtainStyledAttributes(attrs, R.styleable.VoiceButton));
 		mLongPressRunnable = new Runnable() {
 			public void run() {
-				// The posted runnable is never removed, so this flag is what stops a long click
-				// after an early release.
+				// A release removes the posted runnable; this flag also stops a long click after
+				// an early release.
 				if(isReleased) {
 					return;
 				}
@@ -217,6 +217,7 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 				break;
 			case MotionEvent.ACTION_UP:
 				isReleased = true;
+				removeCallbacks(mLongPressRunnable);
 				// A long click reports only its release, never a click. A click needs the release
 				// inside clickRect, which stays empty until the first frame is drawn.
 				if(isLongClick) {
@@ -241,10 +242,11 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 	}
 
 	private void parseAttributes(TypedArray attrs) {
-		viewTypeStr = attrs.getString(R.styleable.VoiceButton_viewType);
-		// The viewType attribute must be set, since getString yields null when it is absent. Any
-		// value but "voice" or "sound" leaves viewType 0, so no bitmap is loaded and no event
-		// fires.
+		// Without the viewType attribute, viewTypeStr keeps its default "voice". Any other value
+		// but "voice" or "sound" leaves viewType 0, so no bitmap is loaded and no event fires.
+		if (attrs.hasValue(R.styleable.VoiceButton_viewType)) {
+			viewTypeStr = attrs.getString(R.styleable.VoiceButton_viewType);
+		}
 		if (viewTypeStr.equals("voice")) {
 			viewType = 1;
 		} else if (viewTypeStr.equals("sound")) {
@@ -302,7 +304,7 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 	}
 
 	private class JoystickThread extends Thread {
-		private boolean running = false;
+		private volatile boolean running = false;
 		private boolean animation = false;
 
 		public void stopThread() {

@@ -1,21 +1,32 @@
 package com.tordanor.socket.camera;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
 import android.widget.GridView;
 
+import com.cyrovik.view.onscreenjoystick.ClickEventListener;
+import com.cyrovik.view.onscreenjoystick.OnScreenJoystick;
+import com.cyrovik.view.onscreenjoystick.VoiceButton;
 import com.tordanor.socket.R;
 import com.tordanor.socket.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.host.Host;
 
@@ -23,6 +34,7 @@ import static com.tordanor.socket.camera.CameraUser.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +73,50 @@ public class LiveViewTest {
         host.back();
         assertTrue(host.top() instanceof MainActivity);
         assertTrue(camera(A).isChannelConnected(0));
+    }
+
+    private static void finger(View root, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void joystickAndTalkButtonWorkInALayoutThatSetsNothingMore() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout row = new LinearLayout(a);
+        OnScreenJoystick stick = new OnScreenJoystick(a, Robolectric.buildAttributeSet().build());
+        VoiceButton talk = new VoiceButton(a, Robolectric.buildAttributeSet().build()); // no viewType: "voice"
+        row.addView(stick, 200, 200);
+        row.addView(talk, 100, 100);
+        a.setContentView(row);
+        shadowOf(a.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        stick.setJoystickListener((v, x, y, direction) -> events.add("stick"));
+        talk.setEventListener(new ClickEventListener() {
+            public void onClickEvent(int which) { events.add("click " + which); }
+            public void onLongClickEvent(int which) { events.add("long " + which); }
+            public void onLongClickReleaseEvent(int which) { events.add("release " + which); }
+        });
+
+        View root = a.getWindow().getDecorView();
+        finger(root, MotionEvent.ACTION_DOWN, 100, 100);
+        finger(root, MotionEvent.ACTION_MOVE, 100, 150);
+        finger(root, MotionEvent.ACTION_UP, 100, 150);
+        assertEquals("[stick, stick]", events.toString()); // the move and the release
+
+        // A quick tap, then a press: the long click comes a whole long-press time after the press.
+        events.clear();
+        Duration half = Duration.ofMillis(ViewConfiguration.getLongPressTimeout() / 2 + 10);
+        finger(talk, MotionEvent.ACTION_DOWN, 0, 0);
+        finger(talk, MotionEvent.ACTION_UP, 0, 0);
+        shadowOf(a.getMainLooper()).idleFor(half);
+        finger(talk, MotionEvent.ACTION_DOWN, 0, 0);
+        shadowOf(a.getMainLooper()).idleFor(half);
+        assertEquals("[click 1]", events.toString());
+        shadowOf(a.getMainLooper()).idleFor(half);
+        finger(talk, MotionEvent.ACTION_UP, 0, 0);
+        assertEquals("[click 1, long 1, release 1]", events.toString());
     }
 
     @Test
