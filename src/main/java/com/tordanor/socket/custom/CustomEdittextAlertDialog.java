@@ -87,8 +87,9 @@ public class CustomEdittextAlertDialog extends Dialog {
                 layout.findViewById(R.id.positiveButton).setBackgroundResource(R.drawable.alert_right_btn_onlyone_select);
 
             }
-            // The back key cannot close this dialog, so the negative button is the only way out.
-            dialog.setCancelable(false);
+            // The back key closes this dialog only when there is no negative button listener to
+            // close it.
+            dialog.setCancelable(negativeButtonClickListener == null);
             dialog.setContentView(layout);
             return dialog;
         }

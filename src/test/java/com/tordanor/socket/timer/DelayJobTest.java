@@ -1,7 +1,13 @@
 package com.tordanor.socket.timer;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.tordanor.socket.custom.CustomEdittextAlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.host.Host;
@@ -26,5 +32,14 @@ public class DelayJobTest {
         assertEquals("Socket B: No count-down", text(host, "tv_delay_state_b"));
         host.waitFor(120000);
         assertFalse(PlugScreen.on(2));
+    }
+
+    @Test
+    public void theDelayInputWithNoButtonClosesOnBack() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog d = new CustomEdittextAlertDialog.Builder(a).create();
+        d.show();
+        d.onBackPressed();
+        assertFalse(d.isShowing());
     }
 }
