@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class ViewBar extends RelativeLayout {
                         .getString(5);
 
                 // -2 is the fallback when no size attribute is set, and it is passed to
-                // setTextSize unchanged.
+                // setTextSize unchanged. getDimension gives pixels, so they are set as pixels.
                 leftTextSize = typedArray.getDimension(
                         7, -2);
 
@@ -130,19 +131,21 @@ public class ViewBar extends RelativeLayout {
                 leftTv.setTextColor(leftTextColor);
                 leftTv.setBackgroundDrawable(leftTextBg);
                 leftTv.setText(leftTextStr);
-                leftTv.setTextSize(leftTextSize);
+                leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
                 rightTv.setText(rightTextStr);
                 rightTv.setBackgroundDrawable(rightTextbg);
                 rightTv.setTextColor(rightTextColor);
-                rightTv.setTextSize(rightTextSize);
+                rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 
                 rightImg.setBackgroundDrawable(rightImgbg);
 
                 tilte.setText(tilteStr);
                 tilte.setTextColor(tilteColor);
                 tilte.setBackgroundDrawable(tiltebg);
-                tilte.setTextSize(tilteSize);
+                tilte.setTextSize(TypedValue.COMPLEX_UNIT_PX, tilteSize);
+                if (!tilteIsvisible)
+                    tilte.setVisibility(GONE);
 
                 if (rightImgIsvisible)
                     rightImg.setVisibility(VISIBLE);
@@ -208,7 +211,7 @@ public class ViewBar extends RelativeLayout {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // The right text turns black while pressed and returns to the list color on
+                    // The right text turns black while pressed and returns to its own color on
                     // move or release.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -216,7 +219,7 @@ public class ViewBar extends RelativeLayout {
                             break;
                         case MotionEvent.ACTION_MOVE:
                         case MotionEvent.ACTION_UP:
-                            rightTv.setTextColor(getResources().getColor(R.color.theme_font_listview_black));
+                            rightTv.setTextColor(rightTextColor);
                             break;
                     }
                     // Returning false leaves the event unconsumed, so the click listener still

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -67,6 +68,16 @@ public class AddCameraTest {
         assertEquals(2, list.getCount()); // the camera and the add footer
         assertEquals(A, ((TextView) list.getChildAt(0).findViewById(R.id.uid)).getText().toString());
         assertTrue(camera(A).isChannelConnected(0));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theBarsTextsKeepTheirSizesOnADenseScreen() {
+        Host host = logIn();
+        host.tapText("+ Add camera");
+        float sp = host.top().getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(18 * sp, ((TextView) host.find("title")).getTextSize(), 0.5f);
+        assertEquals(16 * sp, ((TextView) host.find("right_tv")).getTextSize(), 0.5f);
     }
 
     @Test
