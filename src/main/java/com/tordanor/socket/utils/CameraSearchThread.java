@@ -28,6 +28,7 @@ public class CameraSearchThread extends Thread {
     @Override
     public void run() {
         IsThreadSearching = true;
+        results = new ArrayList<CameraSearchResult>();
 
         int i = 0;
 
@@ -56,7 +57,7 @@ public class CameraSearchThread extends Thread {
 
     public void startSearch() {
         if (!IsThreadSearching) {
-            this.start();
+            new Thread(this).start();
         }
     }
 

@@ -2,11 +2,15 @@ package com.tordanor.socket.camera;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tordanor.socket.R;
 import com.tordanor.socket.activity.BindSocketCtrCameraAty;
+import com.tordanor.socket.utils.CameraSearchThread;
 import com.tordanor.socket.viewPagerIndicator.PlugSettingMainActivity;
 
 import org.junit.After;
@@ -14,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.host.Host;
 
@@ -23,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlugCameraTest {
@@ -116,5 +124,26 @@ public class PlugCameraTest {
         host.tap("rl_ctr_camera");
         host.tap("btn_clear");
         assertEquals("--", cameraIp(host));
+    }
+
+    @Test
+    public void aSecondLanSearchFindsTheSameCameras() throws Exception {
+        System.setProperty("tutk.cameras", A + ":pw1," + B + ":pw2");
+        List<Integer> found = new ArrayList<>();
+        CameraSearchThread search = new CameraSearchThread();
+        search.subHandler(new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message m) {
+                found.add(m.getData().getParcelableArrayList("cameraList").size());
+            }
+        });
+        for (int i = 1; i <= 2; i++) {
+            search.startSearch();
+            for (int t = 0; found.size() < i && t < 100; t++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(100); // the search has ended
+        }
+        assertEquals("[2, 2]", found.toString());
     }
 }
