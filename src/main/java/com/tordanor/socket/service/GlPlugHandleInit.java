@@ -197,8 +197,7 @@ public class GlPlugHandleInit extends GlPlugHandleObserver {
 
 	/**
 	 * Unlike the handlers above, this one sends no plugId and drops time, signalStrength and
-	 * percentage. The list must be non-null because size() is called on it. GlobalVars.context
-	 * must also be set, since there is no null check before sending.
+	 * percentage. The list must be non-null because size() is called on it.
 	 */
 	@Override
 	public void onPlugElectricConsumeCheckResponse(int plugId, byte action,
@@ -210,20 +209,23 @@ public class GlPlugHandleInit extends GlPlugHandleObserver {
 		bundle.putByte("action", action);
 		intent.putExtras(bundle);
 		intent.setAction("onPlugElectricConsumeCheckResponse");
-		GlobalVars.context.sendBroadcast(intent);
+		if (GlobalVars.context != null) {
+			GlobalVars.context.sendBroadcast(intent);
+		}
 
 	}
 
 	/**
-	 * id is not forwarded. The action byte and the int address go straight into the Intent, and
-	 * GlobalVars.context must be non-null here.
+	 * id is not forwarded. The action byte and the int address go straight into the Intent.
 	 */
 	@Override
 	public void onPlugCameraIpAddress(int id,byte action, int iPAddress) {
 		Intent intent = new Intent("onPlugCameraIpAddress");
 		intent.putExtra("action", action);
 		intent.putExtra("ipAddress", iPAddress);
-		GlobalVars.context.sendBroadcast(intent);
+		if (GlobalVars.context != null) {
+			GlobalVars.context.sendBroadcast(intent);
+		}
 	}
 
 }
