@@ -92,7 +92,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             NotificationChannel channel = new NotificationChannel(NORMAL_CHANNEL,NORMAL_CHANNEL, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(sound,audioAttributes);
@@ -118,7 +118,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             NotificationManager  notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

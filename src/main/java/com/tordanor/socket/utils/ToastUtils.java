@@ -12,7 +12,7 @@ public class ToastUtils {
 
     /**
      * One shared Toast is reused, so fast repeated calls replace its text instead of stacking
-     * toasts. It keeps the Context from the first call.
+     * toasts. It keeps the application Context, not the caller's.
      */
     private static Toast mToast;
 
@@ -22,7 +22,7 @@ public class ToastUtils {
 
     public static void show(Context context, CharSequence text, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
