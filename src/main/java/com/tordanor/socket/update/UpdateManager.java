@@ -27,6 +27,7 @@ import com.tordanor.socket.custom.CustomAlertDialog;
 import com.tordanor.socket.custom.GlobalFunc;
 import com.tordanor.socket.data.GlobalVars;
 import com.tordanor.socket.utils.OemUtils;
+import com.tordanor.socket.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -395,6 +396,9 @@ public class UpdateManager{
             if (flag.equals("yes")) {
                 dialog.dismiss();
                 installApk();
+            } else if (flag.equals("no")) {
+                dialog.dismiss();
+                ToastUtils.show(mContext, R.string.text_fail);
             }
             super.onPostExecute(flag);
         }

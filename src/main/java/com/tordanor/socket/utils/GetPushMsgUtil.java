@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
 
@@ -59,12 +60,13 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
+        HttpURLConnection conn = null;
         try {
             StringBuilder builder = new StringBuilder();
             String url;
             String username = GlobalVars.mApi.getCurUsername();
             String session = MD5Generator.bytes2String(GlobalVars.mUserHandle.userGetRemoteSession());
-            builder.append("username").append("=").append(username);
+            builder.append("username").append("=").append(URLEncoder.encode(username, "UTF-8"));
             builder.append("&");
             builder.append("session").append("=").append(session);
             if (OemUtils.getCompanyType() != CompanyType.GEEKLINK) {
@@ -117,7 +119,7 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
                     url = url7;
             }
             URL httpUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+            conn = (HttpURLConnection) httpUrl.openConnection();
             // 设置连接建立的超时时间
             conn.setConnectTimeout(10000);
             // 设置网络报文收发超时时间
@@ -143,6 +145,10 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return "Fail";
     }
