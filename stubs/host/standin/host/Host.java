@@ -384,6 +384,12 @@ public class Host {
         settle();
     }
 
+    /** Turns the phone, as the system then re-creates the screen in front from its saved state. */
+    public void rotate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+    }
+
     public void back() {
         if (popup() != null) popup().dismiss();
         else if (dialog() != null) dialog().cancel();
