@@ -35,9 +35,17 @@ public class ConfirmPwdFrg extends Fragment {
     InputPhoneNumber inputPhoneNumber;
 
     /**
-     * Leaves viewpager, findPhonePWDFrg and inputPhoneNumber null.
+     * Used by the system on re-creation; onCreateView then takes the pager from its container,
+     * findPhonePWDFrg or inputPhoneNumber from the pages beside it and the title from the saved
+     * state.
      */
     public ConfirmPwdFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     /**
@@ -65,6 +73,14 @@ public class ConfirmPwdFrg extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.register_step_three, null);
+        if (viewpager == null) {
+            viewpager = (ViewCommonViewPager) container;
+            for (Fragment f : getParentFragmentManager().getFragments()) {
+                if (f instanceof FindPhonePWDFrg) findPhonePWDFrg = (FindPhonePWDFrg) f;
+                if (f instanceof InputPhoneNumber) inputPhoneNumber = (InputPhoneNumber) f;
+            }
+            title = savedInstanceState.getString("title");
+        }
 
         psw = (EditText) view.findViewById(R.id.etPwd);
         pswAgain = (EditText) view.findViewById(R.id.etRepwd);

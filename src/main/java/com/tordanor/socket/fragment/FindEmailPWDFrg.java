@@ -26,12 +26,18 @@ public class FindEmailPWDFrg extends Fragment{
 		this.title = title;
 	}
         /**
-         * Fragments the system re-creates use this constructor, so viewpager and title are left
-         * null.
+         * Fragments the system re-creates use this constructor; onCreateView then takes the pager
+         * from its container and the title from the saved state.
          */
         public FindEmailPWDFrg(){
             
         }
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+	}
 	View view;
 	private EditText user;
 	private TextView titleview;
@@ -40,6 +46,10 @@ public class FindEmailPWDFrg extends Fragment{
     @Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
 		view = inflater.inflate(R.layout.input_email_address, null);
+		if (viewpager == null) {
+			viewpager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
+			title = savedInstanceState.getString("title");
+		}
 	    titleview = (TextView)view.findViewById(R.id.title_email_find);
 	    titleview.setText(title);
 	    user     =  (EditText) view.findViewById(R.id.et_account);

@@ -17,10 +17,18 @@ public class FindEmailVerifyFrg extends Fragment{
 	public FindEmailVerifyFrg(com.tordanor.socket.custom.ViewCommonViewPager viewpager){
 		this.viewpager = viewpager;
 	}
+	/**
+	 * Used by the system on re-creation; onCreateView then takes the pager from its container.
+	 */
+	public FindEmailVerifyFrg(){
+	}
 	View view;
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
 		view = inflater.inflate(R.layout.find_email_verify_frg, null);
+		if (viewpager == null) {
+			viewpager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
+		}
 		view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -23,11 +23,18 @@ public class FindPWDChooseFrg extends Fragment {
      */
     public RegisterType type;
     /**
-     * Used by the system on re-creation; viewpager and title stay null, so paging from these
-     * buttons needs the two-argument constructor.
+     * Used by the system on re-creation; onCreateView then takes the pager from its container and
+     * the title and type from the saved state.
      */
     public FindPWDChooseFrg() {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putSerializable("type", type);
     }
 
     public FindPWDChooseFrg(com.tordanor.socket.custom.ViewCommonViewPager viewpager, String title) {
@@ -41,6 +48,11 @@ public class FindPWDChooseFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.find_psw_choosefrg, null);
+        if (viewpager == null) {
+            viewpager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
+            title = savedInstanceState.getString("title");
+            type = (RegisterType) savedInstanceState.getSerializable("type");
+        }
         titleview = (TextView) view.findViewById(R.id.title_find_first);
         titleview.setText(title);
 

@@ -50,6 +50,19 @@ public class FindPhonePWDFrg extends Fragment {
 		this.title = tel_email;
 	}
 
+	/**
+	 * Used by the system on re-creation; onCreateView then takes the pager, the chooser and the
+	 * title back from the container, the fragment manager and the saved state.
+	 */
+	public FindPhonePWDFrg() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+	}
+
 	@Override
 	public void onDestroy() {
 		// Pairs with the registration in onCreateView. The countdown is cancelled here as well.
@@ -63,6 +76,11 @@ public class FindPhonePWDFrg extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.find_pwd_step_one, null);
+		if (viewPager == null) {
+			viewPager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
+			for (Fragment f : getParentFragmentManager().getFragments()) if (f instanceof FindPWDChooseFrg) findPWDChooseFrg = (FindPWDChooseFrg) f;
+			title = savedInstanceState.getString("title");
+		}
 		getCode = (TextView) view.findViewById(R.id.btnSms);
 		titleview = (TextView) view.findViewById(R.id.title_phone_find);
 		titleview.setText(title);

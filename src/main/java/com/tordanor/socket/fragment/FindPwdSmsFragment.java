@@ -53,12 +53,20 @@ public class FindPwdSmsFragment extends Fragment implements View.OnClickListener
 	public FindPwdSmsFragment(com.tordanor.socket.custom.ViewCommonViewPager viewPager) {
 		this.viewPager = viewPager;
 	}
+	/**
+	 * Used by the system on re-creation; onCreateView then takes the pager from its container.
+	 */
+	public FindPwdSmsFragment() {
+	}
 
 	String str;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.find_pwd_step_one, null);
+		if (viewPager == null) {
+			viewPager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
+		}
 		// The layout's btnSms view is a TimeGetControl. Its onCreate here pairs with onDestroy in
 		// onDestroyView.
 		smsTimeGetControl = (TimeGetControl) view.findViewById(R.id.btnSms);

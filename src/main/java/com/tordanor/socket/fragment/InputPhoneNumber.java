@@ -32,9 +32,28 @@ public class InputPhoneNumber extends Fragment implements View.OnClickListener{
         this.viewPager = moduleVp;
     }
 
+    /**
+     * Used by the system on re-creation; onCreateView then takes the pager from its container and
+     * type and Code from the saved state.
+     */
+    public InputPhoneNumber() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
+        outState.putInt("Code", Code);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.register_step_one, null);
+        if (viewPager == null) {
+            viewPager = (ViewCommonViewPager) container;
+            type = (RegisterType) savedInstanceState.getSerializable("type");
+            Code = savedInstanceState.getInt("Code");
+        }
         etAccount = (EditText) v.findViewById(R.id.et_account);
         v.findViewById(R.id.btn_next_step).setOnClickListener(this);
         v.findViewById(R.id.rl_back_btn).setOnClickListener(this);

@@ -49,8 +49,8 @@ public class InputSMSFrg extends Fragment {
     }
 
     /**
-     * Leaves viewPager and inputPhoneNumber null, yet the click handlers and the receiver
-     * dereference both.
+     * Used by the system on re-creation; onCreateView then takes viewPager from its container and
+     * inputPhoneNumber from the page beside it.
      */
     public InputSMSFrg() {
     }
@@ -62,6 +62,10 @@ public class InputSMSFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.register_step_two, null);
+        if (viewPager == null) {
+            viewPager = (ViewCommonViewPager) container;
+            for (Fragment f : getParentFragmentManager().getFragments()) if (f instanceof InputPhoneNumber) inputPhoneNumber = (InputPhoneNumber) f;
+        }
         getCode = (TextView) view.findViewById(R.id.btnSms);
         codeText = (EditText) view.findViewById(R.id.etGetVerCode);
         // The action strings must match the sender's exactly. The second one is tested below with

@@ -24,11 +24,19 @@ public class InputpwdFragment extends Fragment implements View.OnClickListener {
     public InputpwdFragment(ViewCommonViewPager moduleVp) {
         this.viewPager = moduleVp;
     }
+    /**
+     * Used by the system on re-creation; onCreateView then takes the pager from its container.
+     */
+    public InputpwdFragment() {
+    }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.find_pwd_step_two, null);
+        if (viewPager == null) {
+            viewPager = (ViewCommonViewPager) container;
+        }
         initview();
         return view;
     }

@@ -25,9 +25,17 @@ public class RegisterAccountFragment extends Fragment implements View.OnClickLis
     public  RegisterAccountFragment(ViewCommonViewPager pager){
         viewPager = pager;
     }
+    /**
+     * Used by the system on re-creation; onCreateView then takes the pager from its container.
+     */
+    public RegisterAccountFragment() {
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.register_step_one,null);
+        if (viewPager == null) {
+            viewPager = (ViewCommonViewPager) container;
+        }
         view.findViewById(R.id.btn_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,10 +24,18 @@ public class RegisterPwdFragment  extends  Fragment implements View.OnClickListe
     public RegisterPwdFragment(ViewCommonViewPager viewPager) {
         this.viewPager = viewPager;
     }
+    /**
+     * Used by the system on re-creation; onCreateView then takes the pager from its container.
+     */
+    public RegisterPwdFragment() {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.register_step_three,null);
+        if (viewPager == null) {
+            viewPager = (ViewCommonViewPager) container;
+        }
         initview();
         return  view;
     }

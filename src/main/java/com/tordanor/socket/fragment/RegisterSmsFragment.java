@@ -49,10 +49,18 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
 	public RegisterSmsFragment(ViewCommonViewPager viewPager) {
 		this.viewPager = viewPager;
 	}
+	/**
+	 * Used by the system on re-creation; onCreateView then takes the pager from its container.
+	 */
+	public RegisterSmsFragment() {
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.register_step_sms, null);
+		if (viewPager == null) {
+			viewPager = (ViewCommonViewPager) container;
+		}
 		smsTimeGetControl = (TimeGetControl) view.findViewById(R.id.btnSms);
 		smsTimeGetControl.onCreate();
 		smsTimeGetControl.setTextAfter(getString(R.string.text_sms_miao)).setTextBefore(getString(R.string.text_click_getsms)).setLenght(60000L);

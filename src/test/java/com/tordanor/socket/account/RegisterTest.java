@@ -60,6 +60,25 @@ public class RegisterTest {
     }
 
     @Test
+    public void registersByPhoneWhenThePhoneTurnsOnTheWay() {
+        Host host = new Host(MainActivity.class);
+        host.tap("tvRegister");
+        host.rotate();
+        host.type("et_account", NEW_PHONE);
+        host.tap("btn_next_step");
+        host.rotate();
+        host.tap("btnSms");
+        assertEquals(text(R.string.text_please_look_msg_get_code), toast());
+        host.type("etGetVerCode", code());
+        host.tap("btn_next");
+        host.rotate();
+        setPassword(host, "abc123", "abc123");
+        assertTrue(host.top() instanceof LoginActivity);
+        logIn(host, NEW_PHONE, "abc123");
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @Test
     public void registersByEmailWithoutACode() {
         Host host = new Host(MainActivity.class);
         host.tap("tvRegister");

@@ -57,6 +57,26 @@ public class ResetPasswordTest {
     }
 
     @Test
+    public void resetsBySmsCodeWhenThePhoneTurnsOnTheWay() {
+        Host host = new Host(MainActivity.class);
+        host.tap("tvForgetPwd");
+        host.rotate();
+        assertEquals(text(R.string.text_find_pwd), ((TextView) host.find("title_find_first")).getText().toString());
+        host.tap("text_phone_user");
+        host.rotate();
+        host.type("et_account", PHONE);
+        host.tap("btnSms");
+        host.type("etGetVerCode", code());
+        host.tap("btn_next");
+        host.rotate();
+        host.type("etPwd", "reset123");
+        host.type("etRepwd", "reset123");
+        host.tap("btn_submit");
+        assertEquals(text(R.string.text_change_psw_success), toast());
+        assertTrue(host.top() instanceof LoginActivity);
+    }
+
+    @Test
     public void resetsByTheLinkOfTheEmail() throws Exception {
         Host host = new Host(MainActivity.class);
         host.tap("tvForgetPwd");

@@ -36,6 +36,24 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void theOldRegisterAndFindPasswordPagesTurnWithThePhone() {
+        Host host = new Host(RegisterActivity.class);
+        host.rotate();
+        host.tap("btn_next_step");
+        host.rotate();
+        host.tap("btn_next");
+        host.rotate();
+        host.tap("back_btn");
+        assertEquals(1, ((ViewPager) host.top().findViewById(R.id.viewpager)).getCurrentItem());
+        host = new Host(FindPwdActivity.class);
+        host.rotate();
+        host.tap("btn_next");
+        host.rotate();
+        host.tap("back_btn");
+        assertEquals(0, ((ViewPager) host.top().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
     public void screensThatNothingStartsOpenWithTheirLayouts() {
         Object[][] screens = {{MessageFragmentActivity.class, "lv"}, {RegisterActivity.class, "btn_next_step"},
                 {FindPwdActivity.class, "btnSms"}, {FeedBackActivity.class, null}};
