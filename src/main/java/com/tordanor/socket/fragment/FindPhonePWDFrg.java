@@ -111,7 +111,14 @@ public class FindPhonePWDFrg extends Fragment {
 				if (code.getText().toString().length()==0) {
 					return;
 				}
-				int codeInt = Integer.parseInt(code.getText().toString().trim());
+				int codeInt;
+				try {
+					codeInt = Integer.parseInt(code.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					// Spaces only, or more digits than an int holds, can be no code that was sent.
+					Toast.makeText(getActivity(), R.string.text_code_err, 0).show();
+					return;
+				}
 				// The phone number is read from the account field at the moment of this click.
 				GlobalVars.mUserHandle.userVerifyVc(Number.getText().toString().trim(), codeInt,
 						VerifyCodeActionType.VERIFY_CODE_ACTION_GET_PASSWD, GlobalVars.companyType);

@@ -102,13 +102,18 @@ public class InputSMSFrg extends Fragment {
         view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty input is ignored. Non-digits, or a value beyond int range, make
-                // Integer.valueOf throw NumberFormatException. Leading zeros are lost, for example
-                // "012345" becomes 12345.
+                // Empty input is ignored. Non-digits, or a value beyond int range, are a wrong
+                // code. Leading zeros are lost, for example "012345" becomes 12345.
                 if (codeText.getText().toString().length() == 0) {
                     return;
                 }
-                int code =Integer.valueOf(codeText.getText().toString());
+                int code;
+                try {
+                    code =Integer.valueOf(codeText.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), R.string.text_code_err, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Stored on the first step so that later steps can reach the verified code.
                 inputPhoneNumber.Code = code;
 

@@ -114,6 +114,9 @@ public class RegisterTest {
         host.type("etGetVerCode", "111111".equals(code) ? "222222" : "111111");
         host.tap("btn_next");
         assertEquals(text(R.string.text_code_err), toast());
+        host.type("etGetVerCode", "12345678901");
+        host.tap("btn_next");
+        assertEquals(text(R.string.text_code_err), toast());
         // The count-down ends after a minute; the code lasts five.
         host.waitFor(60_000);
         assertEquals(text(R.string.text_register_get_code), ((TextView) host.find("btnSms")).getText().toString());

@@ -118,6 +118,9 @@ public class ResetPasswordTest {
         host.type("etGetVerCode", code);
         host.tap("btn_next");
         assertEquals(text(R.string.text_code_lose), toast());
+        host.type("etGetVerCode", "12345678901");
+        host.tap("btn_next");
+        assertEquals(text(R.string.text_code_err), toast());
         assertTrue(host.top() instanceof ForgetPWDAty);
     }
 }
