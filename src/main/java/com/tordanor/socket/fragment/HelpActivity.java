@@ -90,7 +90,7 @@ public class HelpActivity extends AppCompatActivity {
 									0,
 									(int) ((position + 1 + positionOffset)
 											* screenWidth / 2), mBottomLine
-											.getWidth());
+											.getHeight());
 				}
 				// An offset of 0 means a page has settled, so the index and the line snap to that
 				// page.
@@ -156,7 +156,7 @@ public class HelpActivity extends AppCompatActivity {
 			chatView.setTextColor(getResources().getColor(R.color.white));
 		}
 		mBottomLine.layout(index * screenWidth / 2, 0,
-				(index + 1) * screenWidth / 2, mBottomLine.getWidth());
+				(index + 1) * screenWidth / 2, mBottomLine.getHeight());
 	}
 
 	private class TopTabClickListener implements View.OnClickListener {

@@ -34,8 +34,8 @@ public class MessageAllFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initData runs here and again in onCreateView, so the shared list holds 8 rows on first
-        // display and gains 4 more each time the view is rebuilt.
+        // initData runs here and again in onCreateView; it starts from an empty list, so each view
+        // shows the 4 rows once.
         initData();
     }
 
@@ -59,9 +59,10 @@ public class MessageAllFragment extends Fragment implements AdapterView.OnItemCl
 
 
     /**
-     * Appends four entries titled 0 to 3 and never clears the list first.
+     * Clears the list, then appends four entries titled 0 to 3.
      */
     private void initData() {
+        messages.clear();
         for (int i = 0; i < 4; i++) {
             message message = new message();
             message.setMessage("Geeklink");

@@ -98,7 +98,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                     // The line's left edge follows the scroll offset. With screenWidth 1080, arg0
                     // 0 and arg1 0.5, it spans (0.5)*1080/2 = 270 to (1.5)*1080/2 = 810.
                     mBottomLine.layout((int) ((arg0 + arg1) * screenWidth / 2.0f), 0,
-                            (int) ((arg0 + 1 + arg1) * screenWidth / 2.0f), mBottomLine.getWidth());
+                            (int) ((arg0 + 1 + arg1) * screenWidth / 2.0f), mBottomLine.getHeight());
                 }
                 // An offset of 0 means the pager has settled on page arg0, so the line snaps to
                 // that page's half.
@@ -130,7 +130,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
             chatView.setTextColor(getResources().getColor(R.color.white));
         }
         mBottomLine.layout(currentIndex * screenWidth / 2, 0, (currentIndex + 1) * screenWidth / 2,
-                mBottomLine.getWidth());
+                mBottomLine.getHeight());
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MessageRecentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initData runs again in onCreateView, so first display shows 8 rows and every rebuilt
-        // view adds 4 more to the same list.
+        // initData runs again in onCreateView; it starts from an empty list, so every view shows
+        // the 4 rows once.
         initData();
     }
 
@@ -52,9 +52,10 @@ public class MessageRecentFragment extends Fragment {
     }
 
     /**
-     * Appends four entries titled 0 to 3 without clearing the list.
+     * Clears the list, then appends four entries titled 0 to 3.
      */
     private void initData() {
+        messages.clear();
         for (int i = 0; i < 4; i++) {
             message message = new message();
             message.setMessage("Geeklink");

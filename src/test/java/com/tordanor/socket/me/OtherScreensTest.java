@@ -1,6 +1,8 @@
 package com.tordanor.socket.me;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +35,18 @@ public class OtherScreensTest {
         host.find("m_listView");
         host.tap("chat_top_info");
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void messagesListEachMessageOnceAndTheTabLineKeepsItsHeight() {
+        Host host = new Host(MessageFragmentActivity.class);
+        assertEquals(4, ((ListView) host.find("lv")).getCount());
+        host.tap("find_top_info");
+        View line = host.find("bottom_line");
+        assertEquals(((View) line.getParent()).getHeight(), line.getHeight());
+        assertEquals(4, ((ListView) host.find("lv")).getCount());
+        host.rotate();
+        assertEquals(4, ((ListView) host.find("lv")).getCount());
     }
 
     @Test
