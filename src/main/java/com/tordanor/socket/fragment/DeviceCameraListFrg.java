@@ -118,8 +118,8 @@ public class DeviceCameraListFrg extends Fragment {
         filter.addAction("IsChangeCamera");
         filter.addAction("CameraAddOk");
         filter.addAction("serviceInit");
-        // Registered on the application context, so it is not tied to this fragment's view
-        // lifecycle.
+        // Registered on GlobalVars.context, which MainActivity sets to itself, this fragment's
+        // activity; onDestroyView unregisters it there with the view.
         GlobalVars.context.registerReceiver(mBroadcastReceiver, filter);
 
         mItems.clear();
@@ -195,6 +195,12 @@ public class DeviceCameraListFrg extends Fragment {
         });
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiver);
     }
 
     @Override

@@ -44,11 +44,17 @@ public class MyAccountFrg extends Fragment implements View.OnClickListener {
         filter.addAction("serviceInit");
         filter.addAction("onUserLoginResponse");
         filter.addAction("onDeviceNeedUpdate");
-        // The receiver is registered each time the view is created. These four actions are the
-        // only ones onReceive handles.
+        // The receiver is registered each time the view is created and unregistered in
+        // onDestroyView. These four actions are the only ones onReceive handles.
         getActivity().registerReceiver(mBroadcastReceiver, filter);
         initFind();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiver);
     }
 
     private void initFind() {

@@ -58,6 +58,17 @@ public class CameraListTest {
     }
 
     @Test
+    public void aCameraAddedAfterThePhoneTurnedIsListedOnce() {
+        Host host = logIn();
+        host.rotate();
+        host.tap("shop");
+        addCamera(host, A, "pw1");
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(string(R.string.tips_add_camera_ok), toast());
+        assertEquals(2, ((ListView) host.find("camera_list")).getCount());
+    }
+
+    @Test
     public void editBackKeepsTheCameraAsItWas() {
         Host host = logIn();
         addCamera(host, A, "pw1");

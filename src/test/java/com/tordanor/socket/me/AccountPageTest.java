@@ -8,6 +8,7 @@ import com.tordanor.socket.activity.FirmwareUpdataActivity;
 import com.tordanor.socket.activity.ForgetPWDAty;
 import com.tordanor.socket.activity.HistoryActivity;
 import com.tordanor.socket.data.GlobalVars;
+import com.tordanor.socket.fragment.MyAccountFrg;
 import com.tordanor.socket.utils.DeviceUuidFactory;
 
 import org.junit.After;
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import standin.host.Host;
 
 import static com.tordanor.socket.me.Phone.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
@@ -61,6 +64,18 @@ public class AccountPageTest {
         host.tap("rl_changePwd");
         assertTrue(host.top() instanceof ForgetPWDAty);
         assertEquals(text(R.string.text_change_password), host.top().getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void theMePageListensOnceAfterThePhoneTurns() {
+        Host host = loggedIn("13700000001");
+        host.rotate();
+        host.tap("personal");
+        assertEquals("13700000001", read(host, "tv_Account"));
+        int listening = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (w.getBroadcastReceiver().getClass().getEnclosingClass() == MyAccountFrg.class) listening++;
+        assertEquals(1, listening);
     }
 
     @Test
