@@ -474,14 +474,14 @@ public class MainPageFragment extends Fragment {
                         holder1.cb_switch.setBackgroundDrawable(getResources().getDrawable(R.drawable.main_button_off_able));
                     }
 
-                    // The click sends the inverse of the cached first-outlet state. The cache
-                    // changes only when onPlugCtrlResponse arrives, so the button image flips
-                    // after the device answers, not on the tap.
+                    // The click sends the inverse of the cached first-outlet state, or on when none
+                    // is cached. The cache changes only when onPlugCtrlResponse arrives, so the
+                    // button image flips after the device answers, not on the tap.
                     holder1.cb_switch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
               /*控制开关*/
-                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(true, false, false, false, !GlobalVars.plugOneStatelist.get(mDevId).getPlugOneState(), false, false, false);
+                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(true, false, false, false, GlobalVars.plugOneStatelist.get(mDevId) == null || !GlobalVars.plugOneStatelist.get(mDevId).getPlugOneState(), false, false, false);
                             GlobalVars.mPlugHandle.plugCtrl(mDevId, mPlugCtrlState);
 
                         }
@@ -509,6 +509,9 @@ public class MainPageFragment extends Fragment {
 
                             /** 设备绑定信息更新显示 */
                             /** Device binding information update display */
+                    if (plugIcon < 0 || plugIcon >= GlobalVars.shocketTypeImg.length) {
+                        plugIcon = 0;
+                    }
                     holder2.sock_image.setBackgroundResource(GlobalVars.shocketTypeImg[plugIcon]);
                     // A device bound to the server shows its link state as text and icon. An
                     // unbound device always shows the temporary text, and only its icon follows
@@ -598,12 +601,12 @@ public class MainPageFragment extends Fragment {
                     }
 
                     // Each outlet area toggles one outlet. It sends the inverse of that outlet's
-                    // cached state, and only that outlet's flag and value positions are set in
-                    // PlugCtrlState.
+                    // cached state (on when none is cached), and only that outlet's flag and value
+                    // positions are set in PlugCtrlState.
                     holder2.ll_sock_select_one.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(true, false, false, false, !GlobalVars.plugOneStatelist.get(mDevId).getPlugOneState(), false, false, false);
+                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(true, false, false, false, GlobalVars.plugOneStatelist.get(mDevId) == null || !GlobalVars.plugOneStatelist.get(mDevId).getPlugOneState(), false, false, false);
                             GlobalVars.mPlugHandle.plugCtrl(mDevId, mPlugCtrlState);
                         }
                     });
@@ -611,7 +614,7 @@ public class MainPageFragment extends Fragment {
                     holder2.ll_sock_select_two.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, true, false, false, false, !GlobalVars.plugOneStatelist.get(mDevId).getPlugTwoState(), false, false);
+                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, true, false, false, false, GlobalVars.plugOneStatelist.get(mDevId) == null || !GlobalVars.plugOneStatelist.get(mDevId).getPlugTwoState(), false, false);
                             GlobalVars.mPlugHandle.plugCtrl(mDevId, mPlugCtrlState);
                         }
                     });
@@ -619,7 +622,7 @@ public class MainPageFragment extends Fragment {
                     holder2.ll_sock_select_three.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, false, true, false, false, false, !GlobalVars.plugOneStatelist.get(mDevId).getPlugThreeState(), false);
+                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, false, true, false, false, false, GlobalVars.plugOneStatelist.get(mDevId) == null || !GlobalVars.plugOneStatelist.get(mDevId).getPlugThreeState(), false);
                             GlobalVars.mPlugHandle.plugCtrl(mDevId, mPlugCtrlState);
                         }
                     });
@@ -627,7 +630,7 @@ public class MainPageFragment extends Fragment {
                     holder2.ll_sock_select_four.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, false, false, true, false, false, false, !GlobalVars.plugOneStatelist.get(mDevId).getPlugFourState());
+                            PlugCtrlState mPlugCtrlState = new PlugCtrlState(false, false, false, true, false, false, false, GlobalVars.plugOneStatelist.get(mDevId) == null || !GlobalVars.plugOneStatelist.get(mDevId).getPlugFourState());
                             GlobalVars.mPlugHandle.plugCtrl(mDevId, mPlugCtrlState);
                         }
                     });
