@@ -118,9 +118,8 @@ public class CycleArmFourFragment extends Fragment {
                 bundle.putInt("mTimef", cycTimelist.get(pos).getOffTimer());
                 bundle.putByte("finalState", cycTimelist.get(pos).getFinalState());
                 bundle.putInt("roads", GlobalVars.SockNum);
-                // position still counts the header, so it equals the 1-based row index; tapping
-                // the first row sends SwitchId 1.
-                bundle.putInt("SwitchId", (byte) position);
+                // The row's own switch id, so the edit goes to the socket the row shows.
+                bundle.putInt("SwitchId", cycTimelist.get(pos).getSwitchId());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUSET);
             }

@@ -3,12 +3,16 @@ package com.tordanor.socket.timer;
 import android.view.View;
 
 import com.gl.PlugCycleArmInfo;
+import com.tordanor.socket.data.GlobalVars;
+import com.tordanor.socket.service.GlPlugHandleInit;
 import com.tordanor.socket.viewPagerIndicator.CycleArmFourFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import standin.host.Host;
 
@@ -46,5 +50,28 @@ public class CycleJobTest {
 
         PlugScreen.tapIn(host, row, "cb_switch");
         assertEquals(0, page(host, CycleArmFourFragment.class).cycTimelist.get(1).getOnOff());
+    }
+
+    /** What the plug answers, in any order: one row per outlet, and a row edits its own outlet. */
+    @Test
+    public void rowsFollowTheOutletsInAnyReplyOrder() {
+        Host host = PlugScreen.open("four:4");
+        host.tap("text_recyle");
+        answer(host, 1, 2);
+        assertEquals(4, page(host, CycleArmFourFragment.class).cycTimelist.size());
+        for (int n = 1; n <= 4; n++) {
+            assertEquals(n, page(host, CycleArmFourFragment.class).cycTimelist.get(n - 1).getSwitchId());
+        }
+        answer(host, 2, 1, 3, 4);
+        assertEquals("Socket B", text(row(host, 1), "tv_socket_name"));
+        host.row("android:id/list", 1);
+        assertEquals("Socket B", text(host, "tv_cyc_socket"));
+    }
+
+    private static void answer(Host host, int... outlets) {
+        ArrayList<PlugCycleArmInfo> l = new ArrayList<>();
+        for (int o : outlets) l.add(new PlugCycleArmInfo((byte) o, (byte) 1, (short) 10, (short) 5, (byte) 0, (byte) 0, 60, 180, ""));
+        new GlPlugHandleInit().onPlugCycleArmListGet(GlobalVars.current_id, l);
+        host.settle();
     }
 }
