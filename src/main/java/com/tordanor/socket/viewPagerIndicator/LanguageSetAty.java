@@ -201,6 +201,7 @@ public class LanguageSetAty extends AppCompatActivity {
     protected void onDestroy() {
         // Pairs with the registration in initView.
         unregisterReceiver(broadcastReceiver);
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }

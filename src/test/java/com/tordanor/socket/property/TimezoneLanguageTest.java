@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.core.ShadowGlPlugHandle;
 import standin.host.Host;
 
 import static com.tordanor.socket.property.Home.ADMIN;
 import static com.tordanor.socket.property.Home.read;
 import static com.tordanor.socket.property.Home.string;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +109,21 @@ public class TimezoneLanguageTest {
         host.tap("set_language");
         host.await(() -> checked(host, "room_device_choose_frg_listview").size() > 0);
         assertEquals(List.of(1), checked(host, "room_device_choose_frg_listview"));
+    }
+
+    /** The plug does not answer the new language, and the person goes back before the time-out. */
+    @Test
+    public void leavingBeforeAnUnansweredLanguageTimesOut() {
+        Host host = Home.properties(PLUG);
+        host.tap("set_language");
+        host.await(() -> checked(host, "room_device_choose_frg_listview").size() > 0);
+        ShadowGlPlugHandle.power(1, false);
+        host.row("room_device_choose_frg_listview", 1);
+        host.tapText(string(R.string.ok));
+        host.back();
+        host.back();
+        assertTrue(host.top() instanceof PropertySocket);
+        host.waitFor(3100);
+        assertNull(host.dialog());
     }
 }
