@@ -92,6 +92,7 @@ public class UsingHistoryFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		getActivity().unregisterReceiver(mBroadcastReceiver);
+		handler.removeCallbacks(timeOutRunnablw);
 	}
     class ScokAdapter extends CommonAdapter<PlugActRecord>{
     	
