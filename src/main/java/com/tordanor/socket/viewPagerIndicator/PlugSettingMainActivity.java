@@ -265,7 +265,7 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 		
 		// The power-statistics button exists only for power-metering plugs; for other types it
 		// keeps its layout visibility and gets no listener.
-		if(GlobalVars.plugDeviceInfo.getGlDevInfo().getDevType()== GlDevType.GL_DEV_PLUG_POWER){
+		if(GlobalVars.plugDeviceInfo != null && GlobalVars.plugDeviceInfo.getGlDevInfo().getDevType()== GlDevType.GL_DEV_PLUG_POWER){
 			ImageButton btn_look_power = (ImageButton) findViewById(R.id.btn_look_power);
 			btn_look_power.setVisibility(View.VISIBLE);
 			btn_look_power.setOnClickListener(this);
