@@ -850,6 +850,7 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 				isShowingCamera = false;
 				rl_monitor.setVisibility(View.GONE);
 				mViewPager.setVisibility(View.VISIBLE);
+				mIndicator.setVisibility(View.VISIBLE);
 				dialog.cancel();
 			}
 		});
