@@ -284,10 +284,11 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 						break;
 					case PLUG_TIMER_ACTION_CHANGE:
 						for (int i = 0; i < settingtimelist.size(); i++) {
-							if (settingtimelist.get(i).getTimerId() == timerid) {
+							if (settingtimelist.get(i).getTimerId() == timerid
+									&& backup.getmTimerInfo_chang().getTimerId() == timerid) {
 								// The acknowledgement only names the timer id. The new contents
 								// are the last change saved into backup when a CHANGE request was
-								// sent successfully.
+								// sent successfully, used only when that change was for this timer.
 								settingtimelist.set(i, backup.getmTimerInfo_chang());
 							}
 						}
