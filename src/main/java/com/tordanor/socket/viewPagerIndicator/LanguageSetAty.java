@@ -25,6 +25,7 @@ import com.tordanor.socket.custom.ViewBar;
 import com.tordanor.socket.data.GlobalVars;
 import com.tordanor.socket.data.LanguageType;
 import com.tordanor.socket.utils.GetLanguageTypeUtil;
+import com.tordanor.socket.utils.PromptManager;
 import com.gl.TimezoneAction;
 import com.gl.TimezoneActionInfo;
 
@@ -84,7 +85,10 @@ public class LanguageSetAty extends AppCompatActivity {
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        PromptManager.showToast(LanguageSetAty.this, R.string.text_get_list_fail);
                     }
+                } else {
+                    PromptManager.showToast(LanguageSetAty.this, R.string.text_get_list_fail);
                 }
             }
         });
