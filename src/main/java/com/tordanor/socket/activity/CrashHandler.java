@@ -160,10 +160,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!fpath.exists()) {
                     fpath.mkdirs();
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(new File(fpath, date_name));
+                try (FileOutputStream fos = new FileOutputStream(new File(fpath, date_name))) {
                     fos.write(params[0].getBytes());
-                    fos.close();
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
@@ -184,14 +182,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         stringTOInputStream(params[0]));
                 httpPost.setEntity(multipartEntity);
                 httpClient.execute(httpPost);
-                // The process is killed only after the POST returns. If execute throws, the catch
-                // runs instead and the process is not killed here.
-                android.os.Process.killProcess(android.os.Process.myPid());
-                System.exit(0);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The process is killed once the POST has returned or failed.
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
 
             return null;
 
