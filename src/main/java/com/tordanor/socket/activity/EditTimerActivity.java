@@ -283,7 +283,7 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 			break;
             case R.id.save_timer:
 
-                byte week = combineWeek();
+                byte week = cbMonday == null ? dayOfWeek : combineWeek();
                 strTimingName = etTimerName.getText().toString();
                 // A name is required. On empty input a toast is shown and the screen stays open.
                 if (strTimingName.length() == 0) {

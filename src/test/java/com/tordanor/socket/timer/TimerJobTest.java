@@ -1,10 +1,14 @@
 package com.tordanor.socket.timer;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tordanor.socket.activity.EditTimerActivity;
+import com.tordanor.socket.activity.MainActivity;
 import com.tordanor.socket.viewPagerIndicator.SettingTimeFragment;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import static com.tordanor.socket.timer.PlugScreen.row;
 import static com.tordanor.socket.timer.PlugScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -73,5 +78,19 @@ public class TimerJobTest {
         ListView list = (ListView) host.find("android:id/list");
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("Night", text(row(host, 2), "tv_repeattime_title"));
+    }
+
+    @Test
+    public void theTimerEditScreenSavesANameWithNoRepeatDaysPicked() {
+        Host host = new Host(MainActivity.class);
+        host.top().startActivity(new Intent(host.top(), EditTimerActivity.class).putExtra("timerid", 7));
+        host.settle();
+        Activity edit = host.top();
+        host.type("editTimerName", "Morning");
+        host.tap("save_timer");
+        assertTrue(edit.isFinishing());
+        assertEquals(3, shadowOf(edit).getResultCode());
+        assertEquals("Morning", shadowOf(edit).getResultIntent().getStringExtra("NAME"));
+        assertEquals(0, shadowOf(edit).getResultIntent().getByteExtra("DAY_OF_WEEK", (byte) -1));
     }
 }
