@@ -228,13 +228,14 @@ public class AirKissSmartActivity extends AppCompatActivity
   protected void onDestroy()
   {
     unregisterReceiver(this.mBroadcastReceiver);
+    this.timer.cancel();
     super.onDestroy();
   }
 
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     // Only the first result is checked, which is coarse location, the first entry in the request.
-    if (requestCode == 1)
+    if ((requestCode == 1) && (grantResults.length > 0))
       if (grantResults[0] != 0) {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.text_tip)).setMessage(getResources().getString(R.string.text_need_location_perssiom), true);

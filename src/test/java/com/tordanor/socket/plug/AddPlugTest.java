@@ -1,9 +1,12 @@
 package com.tordanor.socket.plug;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gl.PlugDeviceInfo;
 import com.tordanor.socket.R;
@@ -20,11 +23,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.Host;
 
 import static com.tordanor.socket.plug.Person.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,5 +133,20 @@ public class AddPlugTest {
         host.waitFor(120000);
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(1, GlobalVars.mPlugDevList.size());
+    }
+
+    @Test
+    public void aScreenTurnedWhileWaitingShowsNoTimeOutTwoMinutesLater() {
+        Host host = logIn("plug:1");
+        smartConfig(host, 8);
+        smartConfig(host, 8);
+        assertTrue(host.top() instanceof AirKissSmartActivity);
+        host.top().recreate(); // the phone is turned
+        host.settle();
+        host.waitFor(120000);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View message = in(shown.getWindow().getDecorView(), "simplehud_message");
+            assertFalse(message != null && string(R.string.text_net_out_time).equals(((TextView) message).getText().toString()));
+        }
     }
 }
