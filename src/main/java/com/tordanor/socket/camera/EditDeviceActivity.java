@@ -105,7 +105,7 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 				mCamera.registerIOTCListener(this);
 				// Start the session only if it is not already up, then send each request code with
 				// its matching request body on channel 0.
-				if (!mCamera.isSessionConnected()) {
+				if (mDevice != null && !mCamera.isSessionConnected()) {
 					mCamera.connect(uid);
 					mCamera.start(0,
 							mDevice.View_Account, mDevice.View_Password);
@@ -134,6 +134,10 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 					String  uid  = edtUID.getText().toString();
 					String  ip  = mDevice.View_Account;
 					String  password  = edtSecurityCode.getText().toString();
+					// A blank name or password is neither saved nor announced; the screen stays open.
+					if (name.length() == 0 || password.length() == 0) {
+						return;
+					}
 					CameraInfo cameraInfo = new CameraInfo((int) devId, name, uid,ip,password);
 					GlobalVars.mDeviceHandle.glCameraUpdate(cameraInfo);
 
@@ -170,11 +174,11 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 			edtUID.setEnabled(false);
 			if (mDevice == null) {
 
-				android.os.Process.killProcess(android.os.Process.myPid());
 				Intent i = getBaseContext().getPackageManager()
 						.getLaunchIntentForPackage(getBaseContext().getPackageName());
 				i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(i);
+				android.os.Process.killProcess(android.os.Process.myPid());
 
 			}
 			edtSecurityCode.setText(mDevice.View_Password);

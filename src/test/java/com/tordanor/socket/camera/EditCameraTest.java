@@ -72,4 +72,21 @@ public class EditCameraTest {
         assertEquals(string(R.string.text_camera_offline_adv), toast());
         assertTrue(host.top() instanceof EditDeviceActivity);
     }
+
+    @Test
+    public void aBlankNameOrPasswordIsNotSaved() {
+        Host host = logIn();
+        addCamera(host, D, "pw4");
+        String name = stored(D).mDevNickname;
+        rowMenu(host, 0, R.string.text_change_attribute);
+        host.type("edtNickName", "");
+        host.tap("right_tv");
+        assertTrue(host.top() instanceof EditDeviceActivity);
+        host.type("edtNickName", name);
+        host.type("edtSecurityCode", "");
+        host.tap("right_tv");
+        assertTrue(host.top() instanceof EditDeviceActivity);
+        assertEquals(name, stored(D).mDevNickname);
+        assertEquals("pw4", stored(D).mViewPwd);
+    }
 }
