@@ -33,7 +33,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
     private Handler handler = new Handler();
     /**
      * 1-based page number. It is reset to 1 on refresh and only advanced after a non-empty
-     * response.
+     * type-2 response.
      */
     private int page = 1;
     /**
@@ -92,9 +92,10 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
                             if (!msg_xlist.getPullLoadEnable())
                                 msg_xlist.setPullLoadEnable(true);
                             adapter.notifyDataSetChanged();
-                            // Advances for every type. For example, after page 1 of type 2 the
-                            // page becomes 2, so the chained type-3 request asks for page 2.
-                            page++;
+                            // Advances only for type 2, the paged list; the chained type-3 request
+                            // sends no page.
+                            if (type == 2)
+                                page++;
                             if (isfirst) {
                                 isfirst = false;
                                 getPushMsg(3);
