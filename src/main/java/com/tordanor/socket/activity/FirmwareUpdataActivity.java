@@ -101,7 +101,7 @@ public class FirmwareUpdataActivity extends AppCompatActivity {
 
     private void getUpdataList(){
         ArrayList<NeedUpDevInfo> mlist = GlobalVars.mDeviceHandle.getNeedUpdateDevList();
-        Log.e("FirmwareUpdata", " size:" + mlist.size());
+        Log.e("FirmwareUpdata", " size:" + (mlist != null ? mlist.size() : 0));
         // Cleared before filtering so that devices no longer reported drop out. An empty result
         // shows the "newest" panel.
         needUpDevInfos.clear();

@@ -172,7 +172,7 @@ public class MyAccountFrg extends Fragment implements View.OnClickListener {
                         ArrayList arrayList = GlobalVars.mDeviceHandle.getNeedUpdateDevList();
                         // The badge shows how many devices need an update and is hidden when the
                         // list is empty.
-                        if(arrayList.size() > 0) {
+                        if(arrayList != null && arrayList.size() > 0) {
                             updateNum.setVisibility(View.VISIBLE);
                             updateNum.setText(""+arrayList.size());
                         }else
