@@ -55,6 +55,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 对讲界面
@@ -88,6 +90,8 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     private String nickName;
     private boolean isConnecting;
     private ArrayList<DialogItem> mItems = new ArrayList<>();
+    /** Starts and stops of the stream run one at a time, in the order the screen resumes and pauses. */
+    private final ExecutorService monitorExecutor = Executors.newSingleThreadExecutor();
     /**
      * Runs on the thread that created the activity, so every callback below reaches the views
      * through this handler instead of touching them directly. Any message, even an unhandled one,
@@ -256,7 +260,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     private void playmoniter() {
         // Runs off the UI thread. Order: start the stream, restore whichever audio mode the flags
         // record, then attach the monitor to the running channel.
-        new Thread() {
+        monitorExecutor.execute(new Runnable() {
             public void run() {
                 if (mCamera != null) {
                     mCamera.startShow(mSelectedChannel, true, true, true);
@@ -269,13 +273,13 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                     monitor.attachCamera(mCamera, mSelectedChannel);
                 }
             }
-        }.start();
+        });
     }
 
     private void stopPlaymoniter() {
         // Mirror of playmoniter: the monitor is detached before the stream it draws from is
         // stopped.
-        new Thread() {
+        monitorExecutor.execute(new Runnable() {
             public void run() {
                 if (monitor != null)
                     monitor.deattachCamera();
@@ -285,7 +289,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                     mCamera.stopShow(mSelectedChannel);
                 }
             }
-        }.start();
+        });
     }
 
     @Override
@@ -389,11 +393,11 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
         monitor.setMaxZoom(3);
         // With no camera this view cannot run, so the process is ended.
         if (mCamera == null) {
-            android.os.Process.killProcess(android.os.Process.myPid());
             PackageManager pm = getBaseContext().getPackageManager();
             Intent intent = pm.getLaunchIntentForPackage(getBaseContext().getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
 
         joyStick = findViewById(R.id.directionJoystick);
@@ -804,9 +808,9 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     }
 
     private boolean hasPermission(int type) {
-        // Below API level N this reports the permission as held without checking. Type 1 means
+        // Below API level M this reports the permission as held without checking. Type 1 means
         // storage for snapshots; any other value means microphone.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         String[] permissions;
@@ -1033,6 +1037,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
             soundButton.killThread();
         }
         quit();
+        monitorExecutor.shutdown();
         super.onDestroy();
     }
 }
