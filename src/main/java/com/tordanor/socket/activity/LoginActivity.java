@@ -45,6 +45,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener{
 	private EditText etAcount;
@@ -59,7 +60,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	private Handler handler = new Handler();
 	private SharedPreferences settings;
 	private LinearLayout imageCodeLayout;
-	public int clickCount; //记录点击次数
+	public AtomicInteger clickCount = new AtomicInteger(); //记录点击次数
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Must come before setContentView, because window features cannot be requested once
@@ -82,7 +83,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		// unregistered in onDestroy.
 		this.registerReceiver(mBroadcastReceiver, filter);
 		settings = getSharedPreferences("SocketXML",Context.MODE_PRIVATE);
-		clickCount = 0;
+		clickCount.set(0);
 		UpdateManager mUpdateManager = new UpdateManager(this, false,false,true);
 		mUpdateManager.checkUpdate();
 		initFind();
@@ -346,19 +347,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			clickCount++;
+			clickCount.incrementAndGet();
 			new Thread(){
 				@Override
 				public void run() {
 					try {
 						Thread.sleep(1*1000);
-						clickCount--;
+						clickCount.decrementAndGet();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
 			}.start();
-			if(clickCount>=2){
+			if(clickCount.get()>=2){
 				MyApplication.getInstance().exit();
 				finish();
 			    android.os.Process.killProcess(android.os.Process.myPid());
@@ -397,9 +398,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		}
 		@Override
 		protected Void doInBackground(String... params) {
+			HttpURLConnection urlConn = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+				urlConn = (HttpURLConnection) url.openConnection();
 				// Only the connect step is limited to 6 s.
 				urlConn.setConnectTimeout(6000); //超时断开6秒
 				urlConn.setDoInput(true);
@@ -409,6 +411,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Also closes the stream when decoding failed.
+				if (urlConn != null)
+					urlConn.disconnect();
 			}
 			return null;
 		}

@@ -41,6 +41,7 @@ import com.tutk.IOTC.Camera;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView bottomBarSocketTv, bottomBarStoreTv, bottomBarPersonalTv;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private DeviceCameraListFrg cameraListFrg;
     private SelectPicPopupWindow popWindow;
     public Intent intent;//公共的intent对象
-    int clickCount;
+    AtomicInteger clickCount = new AtomicInteger();
     private boolean isFirst = true;
 
     @Override
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Stored before the service is bound, so code reached from the connection and the receiver
         // can start activities through GlobalVars.context.
         GlobalVars.context = this;
-        clickCount = 0;
+        clickCount.set(0);
         MyApplication.getInstance().addActivity(this);
         // Set true here and never set back to false in this class. MoreRegisterAty reads it and
         // relaunches the whole app when it is false.
@@ -295,19 +296,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Each press adds one, and a background thread takes it back off one second later. A
             // second press within that second reaches 2 and finishes the activity.
-            clickCount++;
+            clickCount.incrementAndGet();
             new Thread() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(1000);
-                        clickCount--;
+                        clickCount.decrementAndGet();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }.start();
-            if (clickCount >= 2) {
+            if (clickCount.get() >= 2) {
                 this.finish();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getText(R.string.text_click_once_more), Toast.LENGTH_SHORT).show();
