@@ -261,6 +261,7 @@ public class PowerStatisticsAty extends AppCompatActivity implements View.OnClic
         // With no network nothing is sent and the chart keeps its current bars.
         if(NetWortUtil.checkNetworkIsOK(PowerStatisticsAty.this)){
             GlobalVars.mPlugHandle.plugElectricConsumeCheck(GlobalVars.current_id,method,year,month,day);
+            handler.postDelayed(timeOutRunnable, 3000);
         }else{
             Toast.makeText(PowerStatisticsAty.this, R.string.txtNoNetworkConnection, Toast.LENGTH_LONG).show();
         }
@@ -458,6 +459,7 @@ public class PowerStatisticsAty extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(broadcastReceiver);
+        handler.removeCallbacks(timeOutRunnable);
         super.onDestroy();
     }
 }
