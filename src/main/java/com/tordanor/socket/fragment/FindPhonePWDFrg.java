@@ -116,7 +116,7 @@ public class FindPhonePWDFrg extends Fragment {
 					codeInt = Integer.parseInt(code.getText().toString().trim());
 				} catch (NumberFormatException e) {
 					// Spaces only, or more digits than an int holds, can be no code that was sent.
-					Toast.makeText(getActivity(), R.string.text_code_err, 0).show();
+					Toast.makeText(getActivity(), R.string.text_code_err, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The phone number is read from the account field at the moment of this click.
@@ -203,8 +203,7 @@ public class FindPhonePWDFrg extends Fragment {
 				case VC_STATE_OK:
 					// Email recovery jumps to page 4, and phone recovery starts the countdown.
 					if (findPWDChooseFrg.type == RegisterType.RG_TYPE_EMAIL) {
-						// 1 is Toast.LENGTH_LONG; the other toasts pass 0, Toast.LENGTH_SHORT.
-						Toast.makeText(getActivity(), R.string.text_email_reset_pwd, 1).show();
+						Toast.makeText(getActivity(), R.string.text_email_reset_pwd, Toast.LENGTH_LONG).show();
 						viewPager.setCurrentItem(4);
 					}
 					Log.i("test", "type = " + findPWDChooseFrg.type);
@@ -216,14 +215,14 @@ public class FindPhonePWDFrg extends Fragment {
 
 							start = false;
 						}
-						Toast.makeText(getActivity(), R.string.text_please_look_msg_get_code, 0).show();
+						Toast.makeText(getActivity(), R.string.text_please_look_msg_get_code, Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case VC_STATE_PHONE_NOT_RIGESTER:
-					Toast.makeText(getActivity(), R.string.text_this_user_no_register, 0).show();
+					Toast.makeText(getActivity(), R.string.text_this_user_no_register, Toast.LENGTH_SHORT).show();
 					break;
 				case VC_STATE_SERVER_ERR:
-					Toast.makeText(getActivity(), R.string.text_send_err, 0).show();
+					Toast.makeText(getActivity(), R.string.text_send_err, Toast.LENGTH_SHORT).show();
 					break;
 
 				}
@@ -231,29 +230,29 @@ public class FindPhonePWDFrg extends Fragment {
 			} else if (action.equals("onUserVerifyPasswdvcResponse")) {
 				switch (GlobalVars.mUserData.userVerifyPasswdvcAckInfo.getStatus()) {
 				case USERCMD_STATE_ERR:
-					Toast.makeText(getActivity(), R.string.text_code_err, 0).show();
+					Toast.makeText(getActivity(), R.string.text_code_err, Toast.LENGTH_SHORT).show();
 					break;
 				case USERCMD_STATE_OK:
 					// A verified code moves the pager to page 3.
 					viewPager.setCurrentItem(3);
 					break;
 				case USERCMD_STATE_SESSION_ERR:
-					Toast.makeText(getActivity(), R.string.text_code_lose, 0).show();
+					Toast.makeText(getActivity(), R.string.text_code_lose, Toast.LENGTH_SHORT).show();
 					break;
 				}
 
 			} else if (action.equals("onUserResetPaaswdResponse")) {
 				switch (GlobalVars.mUserData.userOperateCommonState) {
 				case USERCMD_STATE_ERR:
-					Toast.makeText(getActivity(), R.string.text_change_psw_fail, 0).show();
+					Toast.makeText(getActivity(), R.string.text_change_psw_fail, Toast.LENGTH_SHORT).show();
 					break;
 				case USERCMD_STATE_OK:
-					Toast.makeText(getActivity(), R.string.text_change_psw_success, 0).show();
+					Toast.makeText(getActivity(), R.string.text_change_psw_success, Toast.LENGTH_SHORT).show();
 					// A successful reset closes the whole activity, not just this page.
 					getActivity().finish();
 					break;
 				case USERCMD_STATE_SESSION_ERR:
-					Toast.makeText(getActivity(), R.string.text_control_out_time, 0).show();
+					Toast.makeText(getActivity(), R.string.text_control_out_time, Toast.LENGTH_SHORT).show();
 					break;
 				}
 
