@@ -1,5 +1,6 @@
 package com.tordanor.socket.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,10 +51,7 @@ public class DeviceCameraListFrg extends Fragment {
     private static final int REQUEST_CODE_CAMERA_VIEW = 1;// 开启播放视图activity的请求码
     private static final int REQUEST_CODE_CAMERA_EDIT = 2;// 开启编辑视图activity的请求码
     private static final int REQUEST_CODE_CAMERA_ADD = 4; // 开启添加摄像头activity的请求码
-    /**
-     * Same value as Activity.RESULT_OK, so results set with that constant pass these checks.
-     */
-    private final int RESULT_OK = -1; // 主要用于各种activity相互传值之后判断其值是否是当前activity中能操作的值
+    private final int RESULT_OK = Activity.RESULT_OK; // 主要用于各种activity相互传值之后判断其值是否是当前activity中能操作的值
     private View view;
     private PullToRefreshScrollView Scrollrefresh;
     private MyListView listView;
