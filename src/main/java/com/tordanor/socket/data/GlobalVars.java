@@ -38,8 +38,8 @@ public class GlobalVars {
     public static int SockNum;
     public static CompanyType companyType;
     public static DevInfo bindDev;
-    public static final byte REQUEST_QR = (byte) 0x0b;
-    public static final byte SET_TIMER = (byte) 0x02;
+    public static final byte REQUEST_QR = 0x0b;
+    public static final byte SET_TIMER = 0x02;
     public static String IP;
     public static short serverPort;
     public static short localPort;
