@@ -94,14 +94,14 @@ public class ConfirmPwdFrg extends Fragment {
         view.findViewById(R.id.back_btn).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         getActivity().finish();
                     }
                 });
         view.findViewById(R.id.rl_back_btn).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         getActivity().finish();
                     }
                 });
@@ -110,7 +110,7 @@ public class ConfirmPwdFrg extends Fragment {
         next.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Checks run in order on trimmed text: match first, then a minimum of 6, then a
                 // maximum of 20. For example, "abc12" typed twice matches but fails the length-6
                 // check.
@@ -161,7 +161,7 @@ public class ConfirmPwdFrg extends Fragment {
         view.findViewById(R.id.back_btn).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         viewpager.setCurrentItem(0);
                     }
                 });
@@ -172,7 +172,7 @@ public class ConfirmPwdFrg extends Fragment {
         view.findViewById(R.id.img_cancel_pwd_input).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         etPwd.setText("");
                     }
                 });
@@ -181,7 +181,7 @@ public class ConfirmPwdFrg extends Fragment {
         view.findViewById(R.id.img_cancel_repwd_input).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         etRepwd.setText("");
                     }
                 });

@@ -128,7 +128,7 @@ public class FindPhonePWDFrg extends Fragment {
 		getCode.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// isNumeric also accepts the empty string, so the length check is what rejects an
 				// empty field.
 				if (isNumeric(Number.getText().toString().trim()) && Number.getText().toString().trim().length() > 0) {

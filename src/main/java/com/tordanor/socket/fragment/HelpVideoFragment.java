@@ -126,7 +126,7 @@ public class HelpVideoFragment extends  Fragment{
         }
 
         @Override
-        public View getView(final int position, View contentView, ViewGroup arg2) {
+        public View getView(final int position, View contentView, ViewGroup parent) {
             // A new row is inflated on every call and the recycled contentView is ignored. This
             // means no state leaks between rows, at the cost of one inflation per bind.
             contentView = LayoutInflater.from(mContext).inflate(R.layout.help_layout_listitem, null);

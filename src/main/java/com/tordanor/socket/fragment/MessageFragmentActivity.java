@@ -87,32 +87,32 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                // UI组件的移动分析 arg0 + arg1 ：页面的所在位置。
-                // 则我们每移动一次View的时候，就是要从arg0 + arg1对应的位置开始移动
-                if (arg2 != 0) { // 该值不为0，说明viewPager有移动
-                    // The line's left edge follows the scroll offset. With screenWidth 1080, arg0
-                    // 0 and arg1 0.5, it spans (0.5)*1080/2 = 270 to (1.5)*1080/2 = 810.
-                    mBottomLine.layout((int) ((arg0 + arg1) * screenWidth / 2.0f), 0,
-                            (int) ((arg0 + 1 + arg1) * screenWidth / 2.0f), mBottomLine.getHeight());
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // UI组件的移动分析 position + positionOffset ：页面的所在位置。
+                // 则我们每移动一次View的时候，就是要从position + positionOffset对应的位置开始移动
+                if (positionOffsetPixels != 0) { // 该值不为0，说明viewPager有移动
+                    // The line's left edge follows the scroll offset. With screenWidth 1080, position
+                    // 0 and positionOffset 0.5, it spans (0.5)*1080/2 = 270 to (1.5)*1080/2 = 810.
+                    mBottomLine.layout((int) ((position + positionOffset) * screenWidth / 2.0f), 0,
+                            (int) ((position + 1 + positionOffset) * screenWidth / 2.0f), mBottomLine.getHeight());
                 }
-                // An offset of 0 means the pager has settled on page arg0, so the line snaps to
+                // An offset of 0 means the pager has settled on page position, so the line snaps to
                 // that page's half.
-                if (arg2 == 0) {
+                if (positionOffsetPixels == 0) {
                     // 表示viewpager已经停止了移动
-                    currentIndex = arg0;
+                    currentIndex = position;
                     changeIndex(currentIndex);
                 }
-                System.out.println("the state is : " + arg1 + "   and index is " + arg0);
+                System.out.println("the state is : " + positionOffset + "   and index is " + position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
