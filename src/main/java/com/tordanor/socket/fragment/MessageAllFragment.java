@@ -42,9 +42,9 @@ public class MessageAllFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View text = inflater.inflate(R.layout.all_message, null);
+        View view = inflater.inflate(R.layout.all_message, null);
 
-        mListView = (ListView) text.findViewById(R.id.lv);
+        mListView = (ListView) view.findViewById(R.id.lv);
         initData();
         mAdapters = new mAdapter(getActivity(), messages);
         mListView.setAdapter(mAdapters);
@@ -54,7 +54,7 @@ public class MessageAllFragment extends Fragment implements AdapterView.OnItemCl
                 System.out.println("点击了第：" + position);
             }
         });
-        return text;
+        return view;
     }
 
 
