@@ -572,30 +572,30 @@ public class MainPageFragment extends Fragment {
 
                     // Note names come from the request sent in getDevices, and their arrival is
                     // announced by onPlugNoteNameActResponse.
-                    PlugNoteName mgetNames = GlobalVars.mPlugHandle.plugGetNoteNameById(dev.getGlDevInfo().getDevId());
+                    PlugNoteName noteNames = GlobalVars.mPlugHandle.plugGetNoteNameById(dev.getGlDevInfo().getDevId());
 
                     // A note name is shown only when it is non-empty and the link state is not
                     // DEV_CONNECT_NOT_YET. Otherwise the placeholder text is shown.
-                    if (!mgetNames.getOneName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
-                        holder2.name1.setText(mgetNames.getOneName());
+                    if (!noteNames.getOneName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
+                        holder2.name1.setText(noteNames.getOneName());
                     } else {
                         holder2.name1.setText(R.string.text_no_set);
                     }
 
-                    if (!mgetNames.getTwoName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
-                        holder2.name2.setText(mgetNames.getTwoName());
+                    if (!noteNames.getTwoName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
+                        holder2.name2.setText(noteNames.getTwoName());
                     } else {
                         holder2.name2.setText(R.string.text_no_set);
                     }
 
-                    if (!mgetNames.getThreeName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
-                        holder2.name3.setText(mgetNames.getThreeName());
+                    if (!noteNames.getThreeName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
+                        holder2.name3.setText(noteNames.getThreeName());
                     } else {
                         holder2.name3.setText(R.string.text_no_set);
                     }
 
-                    if (!mgetNames.getFourName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
-                        holder2.name4.setText(mgetNames.getFourName());
+                    if (!noteNames.getFourName().equals("") && dev.mGlDevInfo.getDevLinkState() != DevConnectState.DEV_CONNECT_NOT_YET) {
+                        holder2.name4.setText(noteNames.getFourName());
                     } else {
                         holder2.name4.setText(R.string.text_no_set);
                     }
