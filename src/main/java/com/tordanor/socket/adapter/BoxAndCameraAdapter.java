@@ -53,10 +53,10 @@ public class BoxAndCameraAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.camera_list_item, null);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.icon);
-            holder.title = (TextView) convertView.findViewById(R.id.name);
-            holder.info = (TextView) convertView.findViewById(R.id.uid);
-            holder.rl2 = (RelativeLayout) convertView.findViewById(R.id.rl2);
+            holder.img = convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.name);
+            holder.info = convertView.findViewById(R.id.uid);
+            holder.rl2 = convertView.findViewById(R.id.rl2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
