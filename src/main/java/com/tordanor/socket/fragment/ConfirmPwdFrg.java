@@ -82,8 +82,8 @@ public class ConfirmPwdFrg extends Fragment {
             title = savedInstanceState.getString("title");
         }
 
-        psw = (EditText) view.findViewById(R.id.etPwd);
-        pswAgain = (EditText) view.findViewById(R.id.etRepwd);
+        psw = view.findViewById(R.id.etPwd);
+        pswAgain = view.findViewById(R.id.etRepwd);
 
         // Only a non-empty title overrides the header from the layout.
         if (title != null && !title.equals("")) {
@@ -167,8 +167,7 @@ public class ConfirmPwdFrg extends Fragment {
                 });
 
         // These are the same views as psw and pswAgain; the clear buttons empty them.
-        final TextView etPwd = (TextView) view
-                .findViewById(R.id.etPwd);
+        final TextView etPwd = view.findViewById(R.id.etPwd);
         view.findViewById(R.id.img_cancel_pwd_input).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -176,8 +175,7 @@ public class ConfirmPwdFrg extends Fragment {
                         etPwd.setText("");
                     }
                 });
-        final TextView etRepwd = (TextView) view
-                .findViewById(R.id.etRepwd);
+        final TextView etRepwd = view.findViewById(R.id.etRepwd);
         view.findViewById(R.id.img_cancel_repwd_input).setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -103,8 +103,8 @@ public class DeviceCameraListFrg extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.camera_list_frg, null);
         add = (RelativeLayout) LayoutInflater.from(GlobalVars.context).inflate(R.layout.common_listview_add_btn, null);
-        Scrollrefresh = (PullToRefreshScrollView) view.findViewById(R.id.Refresh_cameraview);
-        listView = (MyListView) view.findViewById(R.id.camera_list);
+        Scrollrefresh = view.findViewById(R.id.Refresh_cameraview);
+        listView = view.findViewById(R.id.camera_list);
         listView.setDivider(null);
         // The footer must be added before setAdapter.
         listView.addFooterView(add);

@@ -50,9 +50,9 @@ public class FindEmailPWDFrg extends Fragment{
 			viewpager = (com.tordanor.socket.custom.ViewCommonViewPager) container;
 			title = savedInstanceState.getString("title");
 		}
-	    titleview = (TextView)view.findViewById(R.id.title_email_find);
+	    titleview = view.findViewById(R.id.title_email_find);
 	    titleview.setText(title);
-	    user     =  (EditText) view.findViewById(R.id.et_account);
+	    user     =  view.findViewById(R.id.et_account);
 		view.findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -84,7 +84,7 @@ public class FindEmailPWDFrg extends Fragment{
 			}
 		});
 		// Same view as "user", so clearing it also clears the address that is sent.
-		final TextView et_account = (TextView)view.findViewById(R.id.et_account);
+		final TextView et_account = view.findViewById(R.id.et_account);
 		view.findViewById(R.id.img_cancel_account_input).setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -53,7 +53,7 @@ public class FindPWDChooseFrg extends Fragment {
             title = savedInstanceState.getString("title");
             type = (RegisterType) savedInstanceState.getSerializable("type");
         }
-        titleview = (TextView) view.findViewById(R.id.title_find_first);
+        titleview = view.findViewById(R.id.title_find_first);
         titleview.setText(title);
 
         view.findViewById(R.id.text_phone_user).setOnClickListener(new View.OnClickListener() {

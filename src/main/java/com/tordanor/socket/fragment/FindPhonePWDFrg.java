@@ -81,8 +81,8 @@ public class FindPhonePWDFrg extends Fragment {
 			for (Fragment f : getParentFragmentManager().getFragments()) if (f instanceof FindPWDChooseFrg) findPWDChooseFrg = (FindPWDChooseFrg) f;
 			title = savedInstanceState.getString("title");
 		}
-		getCode = (TextView) view.findViewById(R.id.btnSms);
-		titleview = (TextView) view.findViewById(R.id.title_phone_find);
+		getCode = view.findViewById(R.id.btnSms);
+		titleview = view.findViewById(R.id.title_phone_find);
 		titleview.setText(title);
 		// Replies arrive as broadcasts with these action names. The reply data is read from
 		// GlobalVars.mUserData, not from the intent.
@@ -91,7 +91,7 @@ public class FindPhonePWDFrg extends Fragment {
 		filter.addAction("onUserVerifyPasswdvcResponse");
 		filter.addAction("onUserResetPaaswdResponse");
 		getActivity().registerReceiver(mBroadcastReceiver, filter);
-		code = (EditText) view.findViewById(R.id.etGetVerCode);
+		code = view.findViewById(R.id.etGetVerCode);
 		view.findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -124,7 +124,7 @@ public class FindPhonePWDFrg extends Fragment {
 						VerifyCodeActionType.VERIFY_CODE_ACTION_GET_PASSWD, GlobalVars.companyType);
 			}
 		});
-		Number = (EditText) view.findViewById(R.id.et_account);
+		Number = view.findViewById(R.id.et_account);
 		getCode.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -149,7 +149,7 @@ public class FindPhonePWDFrg extends Fragment {
 				}
 			}
 		});
-		final TextView et_account = (TextView) view.findViewById(R.id.et_account);
+		final TextView et_account = view.findViewById(R.id.et_account);
 		view.findViewById(R.id.img_cancel_account_input).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -26,7 +26,7 @@ public class FindPwdActivity extends AppCompatActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_one_viewpager);
-		viewpager = (com.tordanor.socket.custom.ViewCommonViewPager) findViewById(R.id.viewpager);
+		viewpager = findViewById(R.id.viewpager);
 
 		// Page 0 is the SMS step and page 1 the new-password step. FindPwdSmsFragment moves to 1
 		// and back to 0.

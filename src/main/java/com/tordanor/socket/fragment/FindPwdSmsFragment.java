@@ -69,7 +69,7 @@ public class FindPwdSmsFragment extends Fragment implements View.OnClickListener
 		}
 		// The layout's btnSms view is a TimeGetControl. Its onCreate here pairs with onDestroy in
 		// onDestroyView.
-		smsTimeGetControl = (TimeGetControl) view.findViewById(R.id.btnSms);
+		smsTimeGetControl = view.findViewById(R.id.btnSms);
 		smsTimeGetControl.onCreate();
 		// The countdown length is 60000 ms. The before and after texts come from string resources.
 		smsTimeGetControl.setTextAfter(getString(R.string.text_sms_miao)).setTextBefore(getString(R.string.text_click_getsms)).setLenght(60000L);
@@ -86,9 +86,9 @@ public class FindPwdSmsFragment extends Fragment implements View.OnClickListener
 
 	private void initfind() {
 		
-		etAccount = (EditText) view.findViewById(R.id.et_account);
-		etGetVerCode = (EditText) view.findViewById(R.id.etGetVerCode);
-		imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
+		etAccount = view.findViewById(R.id.et_account);
+		etGetVerCode = view.findViewById(R.id.etGetVerCode);
+		imgCheck = view.findViewById(R.id.imgCheck);
 		etGetVerCode.addTextChangedListener(textWatcher);
 		view.findViewById(R.id.img_cancel_account_input).setOnClickListener(this);
 		view.findViewById(R.id.back_btn).setOnClickListener(this);

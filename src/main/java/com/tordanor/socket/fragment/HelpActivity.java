@@ -42,15 +42,15 @@ public class HelpActivity extends AppCompatActivity {
 	}
 
 	private void initComponents() {
-		mBottomLine = (TextView) findViewById(R.id.bottom_line);
+		mBottomLine = findViewById(R.id.bottom_line);
 		// Read once. All line positions assume two tabs, each screenWidth / 2 wide.
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-		chatView = (TextView) findViewById(R.id.chat_top_info);
-		findView = (TextView) findViewById(R.id.find_top_info);
+		chatView = findViewById(R.id.chat_top_info);
+		findView = findViewById(R.id.find_top_info);
 		TopTabClickListener listener = new TopTabClickListener();
 		chatView.setOnClickListener(listener);
 		findView.setOnClickListener(listener);
-		mViewPager = (ViewPager) findViewById(R.id.viewPager);
+		mViewPager = findViewById(R.id.viewPager);
 		chatFragment = new HelpProblemFragment();
 		Bundle chat = new Bundle();
 		// The "index" argument records each fragment's page position.

@@ -35,7 +35,7 @@ public class HelpProblemFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.help_problem_layout, null);
-		mListView = (ListView) view.findViewById(R.id.m_listView);
+		mListView = view.findViewById(R.id.m_listView);
 		mAdapter = new CardAdapter(getActivity(),getItems());
 		mListView.setAdapter(mAdapter);
 		return view;
@@ -120,27 +120,25 @@ public class HelpProblemFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 				// convertView is not reused, so every call inflates a new row.
 				View view = LayoutInflater.from(mContext).inflate(R.layout.help_layout_listitem, null);
-				ImageView PicOne = (ImageView) view.findViewById(R.id.News_Pic);
-				TextView TitleOne = (TextView) view.findViewById(R.id.News_Title);
+				ImageView PicOne = view.findViewById(R.id.News_Pic);
+				TextView TitleOne = view.findViewById(R.id.News_Title);
 				PicOne.setImageResource(mCards.get(position).getDrawable());
 				TitleOne.setText(mCards.get(position).getDescription());
 
-				ImageView PicThree = (ImageView) view.findViewById(R.id.News_Pic1);
-				TextView TitleThree = (TextView) view.findViewById(R.id.News_Title1);
-				// Sub-card entries are cast to BaseCard, so only BaseCard instances may be
-				// appended to a card shown here.
-				PicThree.setImageResource(((BaseCard) mCards.get(position).getSubCards().get(0)).getDrawable());
-				TitleThree.setText(((BaseCard) mCards.get(position).getSubCards().get(0)).getDescription());
+				ImageView PicThree = view.findViewById(R.id.News_Pic1);
+				TextView TitleThree = view.findViewById(R.id.News_Title1);
+				PicThree.setImageResource(mCards.get(position).getSubCards().get(0).getDrawable());
+				TitleThree.setText(mCards.get(position).getSubCards().get(0).getDescription());
 
-				ImageView PicFour = (ImageView) view.findViewById(R.id.News_Pic2);
-				TextView TitleFour = (TextView) view.findViewById(R.id.News_Title2);
-				PicFour.setImageResource(((BaseCard) mCards.get(position).getSubCards().get(1)).getDrawable());
-				TitleFour.setText(((BaseCard) mCards.get(position).getSubCards().get(1)).getDescription());
+				ImageView PicFour = view.findViewById(R.id.News_Pic2);
+				TextView TitleFour = view.findViewById(R.id.News_Title2);
+				PicFour.setImageResource(mCards.get(position).getSubCards().get(1).getDrawable());
+				TitleFour.setText(mCards.get(position).getSubCards().get(1).getDescription());
 
-				ImageView PicFive = (ImageView) view.findViewById(R.id.News_Pic3);
-				TextView TitleFive = (TextView) view.findViewById(R.id.News_Title3);
-				PicFive.setImageResource(((BaseCard) mCards.get(position).getSubCards().get(2)).getDrawable());
-				TitleFive.setText(((BaseCard) mCards.get(position).getSubCards().get(2)).getDescription());
+				ImageView PicFive = view.findViewById(R.id.News_Pic3);
+				TextView TitleFive = view.findViewById(R.id.News_Title3);
+				PicFive.setImageResource(mCards.get(position).getSubCards().get(2).getDrawable());
+				TitleFive.setText(mCards.get(position).getSubCards().get(2).getDescription());
 			return view;
 		}
 	}

@@ -54,7 +54,7 @@ public class InputPhoneNumber extends Fragment implements View.OnClickListener{
             type = (RegisterType) savedInstanceState.getSerializable("type");
             Code = savedInstanceState.getInt("Code");
         }
-        etAccount = (EditText) v.findViewById(R.id.et_account);
+        etAccount = v.findViewById(R.id.et_account);
         v.findViewById(R.id.btn_next_step).setOnClickListener(this);
         v.findViewById(R.id.rl_back_btn).setOnClickListener(this);
         v.findViewById(R.id.back_btn).setOnClickListener(this);

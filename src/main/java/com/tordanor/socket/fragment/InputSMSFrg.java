@@ -66,8 +66,8 @@ public class InputSMSFrg extends Fragment {
             viewPager = (ViewCommonViewPager) container;
             for (Fragment f : getParentFragmentManager().getFragments()) if (f instanceof InputPhoneNumber) inputPhoneNumber = (InputPhoneNumber) f;
         }
-        getCode = (TextView) view.findViewById(R.id.btnSms);
-        codeText = (EditText) view.findViewById(R.id.etGetVerCode);
+        getCode = view.findViewById(R.id.btnSms);
+        codeText = view.findViewById(R.id.etGetVerCode);
         // The action strings must match the sender's exactly. The second one is tested below with
         // endsWith, so any action ending in that text also matches.
         IntentFilter filter = new IntentFilter();

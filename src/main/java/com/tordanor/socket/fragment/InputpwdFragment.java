@@ -42,8 +42,8 @@ public class InputpwdFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initview() {
-        etPwd = (EditText) view.findViewById(R.id.pwd);
-        etRePwd = (EditText) view.findViewById(R.id.repwd);
+        etPwd = view.findViewById(R.id.pwd);
+        etRePwd = view.findViewById(R.id.repwd);
         view.findViewById(R.id.img_cancel_pwd_input).setOnClickListener(this);
         view.findViewById(R.id.img_cancel_repwd_input).setOnClickListener(this);
         // Only back_btn gets a listener for navigation.

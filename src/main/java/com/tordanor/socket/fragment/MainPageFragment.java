@@ -50,9 +50,9 @@ public class MainPageFragment extends Fragment {
         View view = inflater.inflate(R.layout.main_view_pager, null);
 
         //右按钮，进入添加设备
-        showRightFrame = (Button) view.findViewById(R.id.showRight);
+        showRightFrame = view.findViewById(R.id.showRight);
         //左按钮，进入我的账号
-        showLeftFrame = (Button) view.findViewById(R.id.show_left_frme);
+        showLeftFrame = view.findViewById(R.id.show_left_frme);
         //广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("onPlugCtrlResponse");
@@ -62,8 +62,8 @@ public class MainPageFragment extends Fragment {
         filter.addAction("userNeedGoLoginPage");
         // The receiver registered here is unregistered in onDestroy through the same activity.
         getActivity().registerReceiver(broadcastReceiver, filter);
-        mPullRefreshListView = (PullToRefreshScrollView) view.findViewById(R.id.refreshable_view);
-        lv = (MyListView) view.findViewById(R.id.dev_list);
+        mPullRefreshListView = view.findViewById(R.id.refreshable_view);
+        lv = view.findViewById(R.id.dev_list);
         sockAdapter = new SockAdapter(getActivity());
         lv.setAdapter(sockAdapter);
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
@@ -385,33 +385,33 @@ public class MainPageFragment extends Fragment {
                     case TYPE_1:
                         holder1 = new viewHolder1();
                         convertView = inflater.inflate(R.layout.sock_list_items, null, false);
-                        holder1.tv_name = (TextView) convertView.findViewById(R.id.sock_name);
-                        holder1.cb_switch = (CheckBox) convertView.findViewById(R.id.sock_select);
-                        holder1.tv_sock_bind = (TextView) convertView.findViewById(R.id.tv_sock_bind);
-                        holder1.iv_sock_bind = (ImageView) convertView.findViewById(R.id.iv_sock_bind);
-                        holder1.sock_image = (ImageView) convertView.findViewById(R.id.sock_image);
+                        holder1.tv_name = convertView.findViewById(R.id.sock_name);
+                        holder1.cb_switch = convertView.findViewById(R.id.sock_select);
+                        holder1.tv_sock_bind = convertView.findViewById(R.id.tv_sock_bind);
+                        holder1.iv_sock_bind = convertView.findViewById(R.id.iv_sock_bind);
+                        holder1.sock_image = convertView.findViewById(R.id.sock_image);
                         convertView.setTag(holder1);
                         break;
                     case TYPE_2:
                         holder2 = new viewHolder2();
                         convertView = inflater.inflate(R.layout.sock_list_four_items, null, false);
-                        holder2.tv_name = (TextView) convertView.findViewById(R.id.sock_name);
-                        holder2.bt_switch1 = (ImageView) convertView.findViewById(R.id.sock_select_one);
-                        holder2.bt_switch2 = (ImageView) convertView.findViewById(R.id.sock_select_two);
-                        holder2.bt_switch3 = (ImageView) convertView.findViewById(R.id.sock_select_three);
-                        holder2.bt_switch4 = (ImageView) convertView.findViewById(R.id.sock_select_four);
-                        holder2.tv_sock_bind = (TextView) convertView.findViewById(R.id.tv_sock_bind);
-                        holder2.iv_sock_bind = (ImageView) convertView.findViewById(R.id.iv_sock_bind);
-                        holder2.name1 = (TextView) convertView.findViewById(R.id.sock_name_one);
-                        holder2.name2 = (TextView) convertView.findViewById(R.id.sock_name_two);
-                        holder2.name3 = (TextView) convertView.findViewById(R.id.sock_name_three);
-                        holder2.name4 = (TextView) convertView.findViewById(R.id.sock_name_four);
-                        holder2.ll_sock_select_one = (LinearLayout) convertView.findViewById(R.id.ll_sock_select_one);
-                        holder2.ll_sock_select_two = (LinearLayout) convertView.findViewById(R.id.ll_sock_select_two);
-                        holder2.ll_sock_select_three = (LinearLayout) convertView.findViewById(R.id.ll_sock_select_three);
-                        holder2.ll_sock_select_four = (LinearLayout) convertView.findViewById(R.id.ll_sock_select_four);
+                        holder2.tv_name = convertView.findViewById(R.id.sock_name);
+                        holder2.bt_switch1 = convertView.findViewById(R.id.sock_select_one);
+                        holder2.bt_switch2 = convertView.findViewById(R.id.sock_select_two);
+                        holder2.bt_switch3 = convertView.findViewById(R.id.sock_select_three);
+                        holder2.bt_switch4 = convertView.findViewById(R.id.sock_select_four);
+                        holder2.tv_sock_bind = convertView.findViewById(R.id.tv_sock_bind);
+                        holder2.iv_sock_bind = convertView.findViewById(R.id.iv_sock_bind);
+                        holder2.name1 = convertView.findViewById(R.id.sock_name_one);
+                        holder2.name2 = convertView.findViewById(R.id.sock_name_two);
+                        holder2.name3 = convertView.findViewById(R.id.sock_name_three);
+                        holder2.name4 = convertView.findViewById(R.id.sock_name_four);
+                        holder2.ll_sock_select_one = convertView.findViewById(R.id.ll_sock_select_one);
+                        holder2.ll_sock_select_two = convertView.findViewById(R.id.ll_sock_select_two);
+                        holder2.ll_sock_select_three = convertView.findViewById(R.id.ll_sock_select_three);
+                        holder2.ll_sock_select_four = convertView.findViewById(R.id.ll_sock_select_four);
 
-                        holder2.sock_image = (ImageView) convertView.findViewById(R.id.sock_image);
+                        holder2.sock_image = convertView.findViewById(R.id.sock_image);
                         convertView.setTag(holder2);
                         break;
                 }

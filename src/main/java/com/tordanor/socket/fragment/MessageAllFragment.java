@@ -44,7 +44,7 @@ public class MessageAllFragment extends Fragment implements AdapterView.OnItemCl
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_message, null);
 
-        mListView = (ListView) view.findViewById(R.id.lv);
+        mListView = view.findViewById(R.id.lv);
         initData();
         mAdapters = new mAdapter(getActivity(), messages);
         mListView.setAdapter(mAdapters);

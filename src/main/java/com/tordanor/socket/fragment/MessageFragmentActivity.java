@@ -47,7 +47,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
     }
 
     private void initView() {
-        ImageView btn_back = (ImageView) findViewById(R.id.back_btn);
+        ImageView btn_back = findViewById(R.id.back_btn);
         btn_back.setOnClickListener(this);
     }
 
@@ -55,17 +55,17 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
      * UI初始化控件
      */
     private void initComponents() {
-        mBottomLine = (TextView) findViewById(R.id.bottom_line);
+        mBottomLine = findViewById(R.id.bottom_line);
         // Each tab and the bottom line take half of this width.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        chatView = (TextView) findViewById(R.id.chat_top_info);
-        findView = (TextView) findViewById(R.id.find_top_info);
+        chatView = findViewById(R.id.chat_top_info);
+        findView = findViewById(R.id.find_top_info);
         TopTabClickListener tabClickListener = new TopTabClickListener();
         chatView.setOnClickListener(tabClickListener);
         findView.setOnClickListener(tabClickListener);
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         // 添加要展示的view
         recentMessageFragment = new MessageRecentFragment();
         Bundle bundle0 = new Bundle();

@@ -43,7 +43,7 @@ public class MessageRecentFragment extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.recent_message, null);
 
-        mListView = (ListView) view.findViewById(R.id.lv);
+        mListView = view.findViewById(R.id.lv);
         initData();
         mAdapters = new mAdapter(getActivity(), messages);
         mListView.setAdapter(mAdapters);

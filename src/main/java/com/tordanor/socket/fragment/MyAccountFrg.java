@@ -58,10 +58,10 @@ public class MyAccountFrg extends Fragment implements View.OnClickListener {
     }
 
     private void initFind() {
-        updateNum = (TextView) view.findViewById(R.id.updata_num);
-        RelativeLayout changePwd = (RelativeLayout) view.findViewById(R.id.rl_changePwd);
-        identify = (TextView) view.findViewById(R.id.text_identify);
-        RelativeLayout found = (RelativeLayout) view.findViewById(R.id.rl_found);
+        updateNum = view.findViewById(R.id.updata_num);
+        RelativeLayout changePwd = view.findViewById(R.id.rl_changePwd);
+        identify = view.findViewById(R.id.text_identify);
+        RelativeLayout found = view.findViewById(R.id.rl_found);
         view.findViewById(R.id.rl_about_us).setOnClickListener(this);
         view.findViewById(R.id.rl_feedback).setOnClickListener(this);
         view.findViewById(R.id.logout_count).setOnClickListener(this);
@@ -69,7 +69,7 @@ public class MyAccountFrg extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.rl_firmware_updata).setOnClickListener(this);
         view.findViewById(R.id.rl_msg_record).setOnClickListener(this);
 
-        userName = (TextView) view.findViewById(R.id.tv_Account);
+        userName = view.findViewById(R.id.tv_Account);
         // Without a running service the name stays empty until a "serviceInit" broadcast or a
         // successful login broadcast arrives.
         if (GlobalVars.mService != null)

@@ -47,7 +47,7 @@ public class RegisterAccountFragment extends Fragment implements View.OnClickLis
         return view;
     }
     private void initfind(){
-        etAccount = (EditText) view.findViewById(R.id.et_account);
+        etAccount = view.findViewById(R.id.et_account);
         view.findViewById(R.id.back_btn).setOnClickListener(this);
         view.findViewById(R.id.img_cancel_account_input).setOnClickListener(this);
 

@@ -26,7 +26,7 @@ public  class RegisterActivity extends AppCompatActivity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_viewpger);
-        viewpager = (ViewCommonViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
 
         // This order fixes the page numbers the fragments use: 0 account, 1 SMS, 2 password.
         mFragments.add(new RegisterAccountFragment(viewpager));

@@ -40,8 +40,8 @@ public class RegisterPwdFragment  extends  Fragment implements View.OnClickListe
         return  view;
     }
     private void initview(){
-            etPwd = (EditText) view.findViewById(R.id.etPwd);
-            etRepwd = (EditText) view.findViewById(R.id.etRepwd);
+            etPwd = view.findViewById(R.id.etPwd);
+            etRepwd = view.findViewById(R.id.etRepwd);
             view.findViewById(R.id.img_cancel_pwd_input).setOnClickListener(this);
             view.findViewById(R.id.img_cancel_repwd_input).setOnClickListener(this);
             view.findViewById(R.id.btn_submit).setOnClickListener(this);

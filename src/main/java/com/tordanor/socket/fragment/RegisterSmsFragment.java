@@ -61,11 +61,11 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
 		if (viewPager == null) {
 			viewPager = (ViewCommonViewPager) container;
 		}
-		smsTimeGetControl = (TimeGetControl) view.findViewById(R.id.btnSms);
+		smsTimeGetControl = view.findViewById(R.id.btnSms);
 		smsTimeGetControl.onCreate();
 		smsTimeGetControl.setTextAfter(getString(R.string.text_sms_miao)).setTextBefore(getString(R.string.text_click_getsms)).setLenght(60000L);
-		etGetVerCode = (EditText) view.findViewById(R.id.etGetVerCode);
-		imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
+		etGetVerCode = view.findViewById(R.id.etGetVerCode);
+		imgCheck = view.findViewById(R.id.imgCheck);
 		etGetVerCode.addTextChangedListener(textWatcher);
 		view.findViewById(R.id.back_btn).setOnClickListener(this);
 		view.findViewById(R.id.btn_next).setOnClickListener(this);
