@@ -81,8 +81,7 @@ public class MyAccountFrg extends Fragment implements View.OnClickListener {
         String[] IP = GlobalVars.IP.split("\\.");
         short Port = GlobalVars.serverPort;
         Log.e(TAG, " UUID:" + new DeviceUuidFactory(getActivity()).getUuid());
-        String iden = "xxx.xxx." + IP[2] + "." + IP[3] + " " + Port + "\n" + new DeviceUuidFactory(getActivity()).getUuid();
-        identify.setText(iden);
+        identify.setText("xxx.xxx." + IP[2] + "." + IP[3] + " " + Port + "\n" + new DeviceUuidFactory(getActivity()).getUuid());
     }
 
     public void onClick(View v) {
