@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implements;
 @Implements(Api.class)
 public class ShadowApi {
     @Implementation
-    protected static Api createApi(String path, EventLoop eventLoop, ThreadLauncher firstLauncher, ThreadLauncher secondLauncher, ThreadLauncher thirdLauncher, String info, short firstValue, short secondValue, boolean firstFlag, boolean secondFlag, CompanyType companyType) {
+    protected static Api createApi(String path, EventLoop eventLoop, ThreadLauncher threadLauncher, ThreadLauncher packetRequestThreadLauncher, ThreadLauncher packetResponseThreadLauncher, String serverIp, short serverPort, short localPort, boolean firstFlag, boolean secondFlag, CompanyType companyType) {
         Core.eventLoop = eventLoop;
         return Core.proxy(Api.CppProxy.class);
     }

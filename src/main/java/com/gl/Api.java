@@ -43,7 +43,7 @@ public abstract class Api {
      * Implemented in native code. The JNI binding is resolved from this exact signature, so
      * changing the parameter order or types breaks the link to the native side.
      */
-    public static native Api createApi(String path, EventLoop eventLoop, ThreadLauncher firstLauncher, ThreadLauncher secondLauncher, ThreadLauncher thirdLauncher, String info, short firstValue, short secondValue, boolean firstFlag, boolean secondFlag, CompanyType companyType);
+    public static native Api createApi(String path, EventLoop eventLoop, ThreadLauncher threadLauncher, ThreadLauncher packetRequestThreadLauncher, ThreadLauncher packetResponseThreadLauncher, String serverIp, short serverPort, short localPort, boolean firstFlag, boolean secondFlag, CompanyType companyType);
 
     public static final class CppProxy extends Api
     {
