@@ -74,7 +74,7 @@ public abstract class GlDeviceHandle {
     /**
      * 发送设备发现消息
      */
-    public abstract void glSentDiscoverToIp(int sn);
+    public abstract void glSentDiscoverToIp(int ip);
     
     /**
      *  更新手机信息
@@ -313,13 +313,13 @@ public abstract class GlDeviceHandle {
         private native ArrayList<NeedUpDevInfo> native_getNeedUpdateDevList(long _nativeRef);
 
         @Override
-        public void glSentDiscoverToIp(int sn)
+        public void glSentDiscoverToIp(int ip)
         {
             // This is the only call here with no result, so the caller gets no status back from
             // it.
-            native_glSentDiscoverToIp(this.nativeRef, sn);
+            native_glSentDiscoverToIp(this.nativeRef, ip);
         }
-        private native void native_glSentDiscoverToIp(long _nativeRef, int sn);
+        private native void native_glSentDiscoverToIp(long _nativeRef, int ip);
 
         @Override
         public byte glUpdatePhoneInfo(GlPhoneInfo phoneinfo)
