@@ -22,10 +22,10 @@ public abstract class GlUserHandle {
     public abstract byte userVerifyVc(String account, int code, VerifyCodeActionType actionType, CompanyType companyType);
 
     /**
-     * Unlike the other account calls, the password here is a byte array, not a String. It is
-     * passed to native code as given.
+     * Takes the new password and the session that userVerifyVc answered with. Both are passed to
+     * native code as given.
      */
-    public abstract byte userResetPasswd(String account, byte[] passwd, CompanyType companyType);
+    public abstract byte userResetPasswd(String passwd, byte[] session, CompanyType companyType);
 
     public abstract byte userGetUserLevel();
 
@@ -125,10 +125,10 @@ public abstract class GlUserHandle {
         private native byte native_userVerifyVc(long ref, String account, int code, VerifyCodeActionType actionType, CompanyType companyType);
 
         @Override
-        public byte userResetPasswd(String account, byte[] passwd, CompanyType companyType) {
-            return native_userResetPasswd(this.nativeRef, account, passwd, companyType);
+        public byte userResetPasswd(String passwd, byte[] session, CompanyType companyType) {
+            return native_userResetPasswd(this.nativeRef, passwd, session, companyType);
         }
-        private native byte native_userResetPasswd(long ref, String account, byte[] passwd, CompanyType companyType);
+        private native byte native_userResetPasswd(long ref, String passwd, byte[] session, CompanyType companyType);
 
         @Override
         public byte userGetUserLevel() {
