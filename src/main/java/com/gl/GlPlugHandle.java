@@ -44,13 +44,13 @@ public abstract class GlPlugHandle {
 
     public abstract byte plugGetIconId(int mac);
 
-    public abstract byte plugPushSwitch(int mac, byte switchId, byte openTime);
+    public abstract byte plugPushSwitch(int mac, byte action, byte onOff);
 
     public abstract byte plugDoubleClick(int mac, byte switchId, short currentValue);
 
-    public abstract byte plugElectricConsumeCheck(int mac, byte dateType, short batchLength, byte index, byte time);
+    public abstract byte plugElectricConsumeCheck(int mac, byte dateType, short year, byte month, byte day);
 
-    public abstract byte plugCameraIpAddress(int mac, byte cameraId, int ipv4);
+    public abstract byte plugCameraIpAddress(int mac, byte action, int ipv4);
 
     /**
      * Thin wrapper around a native object. Every call forwards nativeRef unchanged to the matching
@@ -203,10 +203,10 @@ public abstract class GlPlugHandle {
         private native byte native_plugGetIconId(long _nativeRef, int mac);
 
         @Override
-        public byte plugPushSwitch(int mac, byte switchId, byte openTime) {
-            return native_plugPushSwitch(this.nativeRef, mac, switchId, openTime);
+        public byte plugPushSwitch(int mac, byte action, byte onOff) {
+            return native_plugPushSwitch(this.nativeRef, mac, action, onOff);
         }
-        private native byte native_plugPushSwitch(long _nativeRef, int mac, byte switchId, byte openTime);
+        private native byte native_plugPushSwitch(long _nativeRef, int mac, byte action, byte onOff);
 
         @Override
         public byte plugDoubleClick(int mac, byte switchId, short currentValue) {
@@ -215,16 +215,16 @@ public abstract class GlPlugHandle {
         private native byte native_plugDoubleClick(long _nativeRef, int mac, byte switchId, short currentValue);
 
         @Override
-        public byte plugElectricConsumeCheck(int mac, byte dateType, short batchLength, byte index, byte time) {
-            return native_plugElectricConsumeCheck(this.nativeRef, mac, dateType, batchLength, index, time);
+        public byte plugElectricConsumeCheck(int mac, byte dateType, short year, byte month, byte day) {
+            return native_plugElectricConsumeCheck(this.nativeRef, mac, dateType, year, month, day);
         }
-        private native byte native_plugElectricConsumeCheck(long _nativeRef, int mac, byte dateType, short batchLength, byte index, byte time);
+        private native byte native_plugElectricConsumeCheck(long _nativeRef, int mac, byte dateType, short year, byte month, byte day);
 
         @Override
-        public byte plugCameraIpAddress(int mac, byte cameraId, int ipv4) {
-            return native_plugCameraIpAddress(this.nativeRef, mac, cameraId, ipv4);
+        public byte plugCameraIpAddress(int mac, byte action, int ipv4) {
+            return native_plugCameraIpAddress(this.nativeRef, mac, action, ipv4);
         }
-        private native byte native_plugCameraIpAddress(long _nativeRef, int mac, byte cameraId, int ipv4);
+        private native byte native_plugCameraIpAddress(long _nativeRef, int mac, byte action, int ipv4);
 
         /**
          * Called only from destroy, behind the atomic flag, so the same handle is never released

@@ -26,15 +26,15 @@ public abstract class GlPlugHandleObserver{
 
     public abstract void onPlugIconIdActResponse(int mac, byte iconID);
 
-    public abstract void onPlugPushSwitchResponse(int mac, byte switchId, byte openTime);
+    public abstract void onPlugPushSwitchResponse(int mac, byte action, byte onOff);
 
     public abstract void onPlugDoubleClickResponse(int mac, byte switchId, short currentValue);
 
     /**
-     * Repeats the same date type, batch length, index and time that plugElectricConsumeCheck
-     * takes. That lets a consumes list be matched to the query it answers.
+     * Repeats the same date type, year, month and day that plugElectricConsumeCheck takes. That
+     * lets a consumes list be matched to the query it answers.
      */
-    public abstract void onPlugElectricConsumeCheckResponse(int mac, byte dateType, short batchLength, byte index, byte time, ArrayList<Integer> consumes);
+    public abstract void onPlugElectricConsumeCheckResponse(int mac, byte dateType, short year, byte month, byte day, ArrayList<Integer> consumes);
 
-    public abstract void onPlugCameraIpAddress(int mac, byte cameraId, int ipv4);
+    public abstract void onPlugCameraIpAddress(int mac, byte action, int ipv4);
     }
