@@ -865,36 +865,36 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				// Case 1 queries the channel state only while the session is connected.
-				case 1:
+				// Connecting queries the channel state only while the session is connected.
+				case Camera.CONNECTION_STATE_CONNECTING:
 					if (mCamera != null) {
 						if (mCamera.isSessionConnected()) {
 							mCamera.isChannelConnected(mSelectedChannel);
 						}
 					}
 					break;
-				case 2:
+				case Camera.CONNECTION_STATE_CONNECTED:
 					Log.e("camera", "连接成功");
 					progressBar.setVisibility(View.GONE);
 					playMonitor();
 					break;
-				case 3:
+				case Camera.CONNECTION_STATE_DISCONNECTED:
 					progressBar.setVisibility(View.GONE);
 					break;
-				case 4:
+				case Camera.CONNECTION_STATE_UNKNOWN_DEVICE:
 					progressBar.setVisibility(View.GONE);
 					break;
 
 				// This opens the password dialog. A confirmed entry reconnects, and the next
 				// results come back through this same switch.
-				case 5:
+				case Camera.CONNECTION_STATE_WRONG_PASSWORD:
 					passWord();
 					Log.e("camera", "密码错误");
 					break;
-				case 6:
+				case Camera.CONNECTION_STATE_TIMEOUT:
 					Log.e("camera", "超时");
 					break;
-				case 8:
+				case Camera.CONNECTION_STATE_CONNECT_FAILED:
 					Log.e("camera", "失败");
 					progressBar.setVisibility(View.GONE);
 					break;
