@@ -86,10 +86,10 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.socket_property);
 		ImageView image = (ImageView) findViewById(R.id.image);
-		int object = getIntent().getIntExtra("icon", 0);
+		int icon = getIntent().getIntExtra("icon", 0);
 		// The icon extra indexes shocketTypeImg directly. A missing extra uses index 0, and the
 		// caller must pass an index inside the array.
-		image.setBackgroundResource(GlobalVars.shocketTypeImg[object]);
+		image.setBackgroundResource(GlobalVars.shocketTypeImg[icon]);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("onPlugNoteNameActResponse");// 智能插座设置别名
 		intentFilter.addAction("onDevnameActionResponse");
@@ -189,14 +189,14 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 		GlobalVars.mPlugHandle.plugPushSwitch(GlobalVars.current_id,
 				(byte) 0, (byte) 1);
 		// 获取绑定
-		byte[] result = devInfo.getDevMd5();
+		byte[] md5 = devInfo.getDevMd5();
 		// Match by MD5 to swap in the newest list entry for this device and replace the global
 		// plugDeviceInfo. If nothing matches, current_bind keeps its last value, which starts as
 		// false.
-		for (PlugDeviceInfo yy : GlobalVars.mPlugHandle.getPlugDevList()) {
-			if (Arrays.equals(result, yy.getGlDevInfo().getDevMd5())) {
-				GlobalVars.plugDeviceInfo = yy;// 获取最新服务器信息
-				devInfo = yy.getGlDevInfo();
+		for (PlugDeviceInfo plugDevice : GlobalVars.mPlugHandle.getPlugDevList()) {
+			if (Arrays.equals(md5, plugDevice.getGlDevInfo().getDevMd5())) {
+				GlobalVars.plugDeviceInfo = plugDevice;// 获取最新服务器信息
+				devInfo = plugDevice.getGlDevInfo();
 				current_bind = devInfo.mDevHasBindToServer;
 			}
 		}
@@ -657,7 +657,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 					PromptManager.showToast(PropertySocket.this,
 							getString(R.string.text_upgrade_firmware_success));
 					DevInfo mDevInfo = GlobalVars.mPlugCtrResponsedata.mDevInfo;
-					tv_version.setText((int) mDevInfo.mDevMainVersion + ".0");
+					tv_version.setText(mDevInfo.mDevMainVersion + ".0");
 					break;
 				case UPDATE_DOWNLOAD_FAILED:
 					// 升级失败
@@ -721,10 +721,10 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 				// This refreshes devInfo and the global entry only. current_bind and the binding
 				// label keep their values until the next initDate.
 				byte[] md5 = devInfo.getDevMd5();
-				for (PlugDeviceInfo yy : GlobalVars.mPlugHandle.getPlugDevList()) {
-					if (Arrays.equals(md5, yy.getGlDevInfo().getDevMd5())) {
-						GlobalVars.plugDeviceInfo = yy;// 获取最新服务器信息
-						devInfo = yy.getGlDevInfo();
+				for (PlugDeviceInfo plugDevice : GlobalVars.mPlugHandle.getPlugDevList()) {
+					if (Arrays.equals(md5, plugDevice.getGlDevInfo().getDevMd5())) {
+						GlobalVars.plugDeviceInfo = plugDevice;// 获取最新服务器信息
+						devInfo = plugDevice.getGlDevInfo();
 					}
 				}
             } else if (action.equals("onPlugCameraIpAddress")) {
