@@ -332,17 +332,17 @@ public class CycleArmFourFragment extends Fragment {
 
             // Converts minutes since midnight to hours and minutes. Integer division already
             // floors non-negative values, e.g. 450 shows as "07 : 30".
-            int startTime = (int) Math.floor(item.getStartTime() / 60);
-            int startTimes = item.getStartTime() - startTime * 60;
+            int startHour = (int) Math.floor(item.getStartTime() / 60);
+            int startMinute = item.getStartTime() - startHour * 60;
 
-            String currentStartTimeStr = String.format("%02d", startTime) + " : "
-                    + String.format("%02d", startTimes);
+            String currentStartTimeStr = String.format("%02d", startHour) + " : "
+                    + String.format("%02d", startMinute);
 
-            int endTime = (int) Math.floor(item.getEndTime() / 60);
-            int endTimes = item.getEndTime() - endTime * 60;
+            int endHour = (int) Math.floor(item.getEndTime() / 60);
+            int endMinute = item.getEndTime() - endHour * 60;
 
-            String currentEndTimeStr = String.format("%02d", endTime) + " : "
-                    + String.format("%02d", endTimes);
+            String currentEndTimeStr = String.format("%02d", endHour) + " : "
+                    + String.format("%02d", endMinute);
 
             byte onOff = item.getOnOff();
 
