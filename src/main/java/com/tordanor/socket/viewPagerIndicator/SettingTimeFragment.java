@@ -259,7 +259,7 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 						// other field comes from the copy saved when the request was sent, so that
 						// copy must be stored before the ack arrives.
 						PlugTimerInfo plugTimerInfo = backup.getmTimerInfo_add();
-						PlugTimerInfo plugTimerInfo4 = new PlugTimerInfo(timerid,
+						PlugTimerInfo addedTimer = new PlugTimerInfo(timerid,
 								(byte) 0x00, plugTimerInfo.getTimerOnoff(),
 								plugTimerInfo.getTimerState(),
 								plugTimerInfo.getTimerWeek(),
@@ -267,7 +267,7 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 								plugTimerInfo.getTimerName(),
 								plugTimerInfo.getTimerTime(),
 								plugTimerInfo.getTimerDelayTime());
-						settingtimelist.add(plugTimerInfo4);
+						settingtimelist.add(addedTimer);
 						timeAdapter = new TimeAdapter(getActivity(),
 								settingtimelist);
 						lv_settingtime.setAdapter(timeAdapter);
@@ -629,10 +629,8 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 	 * true gives the "on" text and false the "off" text.
 	 */
 	private String formatTimerState(Boolean b) {
-		String strState = "";
-		strState = b ? getResources().getString(R.string.action_on)
+		return b ? getResources().getString(R.string.action_on)
 				: getResources().getString(R.string.action_off);
-		return strState;
 	}
 
 	//format重复星期

@@ -207,8 +207,7 @@ public class UsingHistoryFragment extends Fragment {
 			// actTime is in seconds; Date needs milliseconds, so 1,700,000,000 becomes
 			// 1,700,000,000,000. Formatting uses the device's default time zone.
 			Long timestamp = Long.parseLong(timestampString)*1000;
-			String date = new SimpleDateFormat(formats).format(new Date(timestamp));
-			return date;
+			return new SimpleDateFormat(formats).format(new Date(timestamp));
 		}
     }
 	Handler handler=new Handler();
