@@ -146,8 +146,8 @@ public class PropertySocket_Authority extends AppCompatActivity implements View.
                 switch (mSetDiscoverBindAction) {
                     case SET_DISCOVER_ACTION:
                         PromptManager.showToast(context, getResources().getString(R.string.text_success));
-                        OnOffState tempDevDis1 = mDiscoverBindInfo.getDiscoverState();
-                        switch (tempDevDis1) {
+                        OnOffState discoverState = mDiscoverBindInfo.getDiscoverState();
+                        switch (discoverState) {
                             case STATE_ON:
                                 devIsDiscoverOpen = true;
                                 ivDevIsDiscoverOpen.setBackgroundResource(R.drawable.acount_setkey_ios7);
@@ -160,8 +160,8 @@ public class PropertySocket_Authority extends AppCompatActivity implements View.
                         }break;
                     case SET_BIND_ACTION:
                         PromptManager.showToast(context, getResources().getString(R.string.text_success));
-                        OnOffState tempDevBind = mDiscoverBindInfo.getBindState();
-                        switch (tempDevBind) {
+                        OnOffState bindState = mDiscoverBindInfo.getBindState();
+                        switch (bindState) {
                             case STATE_ON:
                                 devIsBindOpen = true;
                                 ivDevIsBindOpen.setBackgroundResource(R.drawable.acount_setkey_ios7);
