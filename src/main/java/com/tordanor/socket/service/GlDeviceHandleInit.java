@@ -129,7 +129,7 @@ public class GlDeviceHandleInit extends GlDeviceHandleObserver {
 		case GL_DEV_PLUG_FOUR:
 		case GL_DEV_PLUG:
 		case GL_DEV_PLUG_POWER:
-			Log.e("onDeviceNeedUpdate", " version:" + (int) mDevInfo.mDevMainVersion + " name:" + mDevInfo.getDevName() + " type:" + mDevInfo.getDevType() + " subversion:" + (int) mDevInfo.getDevSubVersion());
+			Log.e("onDeviceNeedUpdate", " version:" + mDevInfo.mDevMainVersion + " name:" + mDevInfo.getDevName() + " type:" + mDevInfo.getDevType() + " subversion:" + mDevInfo.getDevSubVersion());
 			GlobalVars.mPlugCtrResponsedata.mDevInfo = mDevInfo;
 			GlobalVars.mPlugCtrResponsedata.mHintFlag = mHintFlag;
 			Intent mIntent = new Intent();

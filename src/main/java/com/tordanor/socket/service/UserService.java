@@ -26,7 +26,7 @@ public class UserService extends Service{
         if(isTest) {
             GlobalVars.IP = "203.0.113.10";
         }
-        Log.e("GlobalVars.IP:"+GlobalVars.IP+" GlobalVars.serverPort:"+(int) GlobalVars.serverPort);
+        Log.e("GlobalVars.IP:"+GlobalVars.IP+" GlobalVars.serverPort:"+GlobalVars.serverPort);
         mApi = Api.createApi(getFilesDir().getAbsolutePath(), eventLoop, threadLauncher, packetRequestThreadLauncher, packetResponseThreadLauncher, GlobalVars.IP, GlobalVars.serverPort, GlobalVars.localPort, true, false, GlobalVars.companyType);
         GlobalVars.mApi = mApi;
         GlobalVars.mPlugHandle = mApi.observerPlugHandle();
