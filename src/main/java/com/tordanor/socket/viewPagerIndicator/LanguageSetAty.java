@@ -102,7 +102,7 @@ public class LanguageSetAty extends AppCompatActivity {
         mFilter.addAction("onDevTimezoneActionSet");
         mFilter.addAction("onDevTimezoneAction");
         registerReceiver(broadcastReceiver, mFilter);
-        ViewBar viewBar = (ViewBar) findViewById(R.id.viewbar);
+        ViewBar viewBar = findViewById(R.id.viewbar);
         viewBar.settilteText(getResources().getString(R.string.text_language_setting));
         ListView languageListview = findViewById(R.id.room_device_choose_frg_listview);
         dataShareAdapter = new DataShareAdapter(this);
@@ -190,7 +190,7 @@ public class LanguageSetAty extends AppCompatActivity {
             helper.getView(R.id.btn).setVisibility(View.VISIBLE);
             helper.getView(R.id.icon_rl).setVisibility(View.GONE);
             helper.setText(R.id.name, item.getLanguageName());
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.btn);
+            CheckBox checkBox = helper.getView(R.id.btn);
             if (item.isChoose()) {
                 checkBox.setBackgroundResource(R.drawable.scene_icon_select);
             } else {

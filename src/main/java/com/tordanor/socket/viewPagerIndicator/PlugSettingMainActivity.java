@@ -122,19 +122,19 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 		// This must be assigned before initView, which reads the camera binding from these
 		// preferences using the md5 prefix.
 		settings = getSharedPreferences("GeekLink", Context.MODE_PRIVATE);
-		RoundImageView iv_plug_type = (RoundImageView) findViewById(R.id.iv_plug_type);
+		RoundImageView iv_plug_type = findViewById(R.id.iv_plug_type);
 		iv_plug_type.setBackgroundResource(GlobalVars.shocketTypeImg[icon]);
-		back_btn = (LinearLayout) findViewById(R.id.back_btn);
+		back_btn = findViewById(R.id.back_btn);
 		// The titles are added in the same order as the pages in initDataList: delay, timing,
 		// cycle, history.
 		List<TextView> list = new ArrayList<TextView>();
-		TextView text_delay = (TextView) findViewById(R.id.text_delay);
+		TextView text_delay = findViewById(R.id.text_delay);
 		list.add(text_delay);
-		TextView text_timing = (TextView) findViewById(R.id.text_timing);
+		TextView text_timing = findViewById(R.id.text_timing);
 		list.add(text_timing);
-		TextView text_recyle = (TextView) findViewById(R.id.text_recyle);
+		TextView text_recyle = findViewById(R.id.text_recyle);
 		list.add(text_recyle);
-		TextView text_history = (TextView) findViewById(R.id.text_history);
+		TextView text_history = findViewById(R.id.text_history);
 		list.add(text_history);
 		initView();
 		// tv_delay_time_text is only set inside initView, so this line must stay after it.
@@ -204,28 +204,28 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 
 	private void initView() {
 		hasCamera = settings.getBoolean(md5 + "hasCamera", false);
-		rl_monitor = (RelativeLayout) findViewById(R.id.rl_monitor);
-		Button close_btn = (Button) findViewById(R.id.close);
-		progressBar = (ProgressBar) this.findViewById(R.id.status);
-		monitor = (Monitor) findViewById(R.id.monitor);
+		rl_monitor = findViewById(R.id.rl_monitor);
+		Button close_btn = findViewById(R.id.close);
+		progressBar = this.findViewById(R.id.status);
+		monitor = findViewById(R.id.monitor);
 		monitor.setFixXY(true);
 		monitor.setMaxZoom(3.0f);
-		mViewPager = (ViewPager) findViewById(R.id.id_vp);
-		mIndicator = (ViewPagerIndicator) findViewById(R.id.id_indicator);
-		all_switch = (RelativeLayout) findViewById(R.id.all_switch);
-		tv_delay_time_text = (TextView) findViewById(R.id.tv_delaed_time_text);
-		all_switch_one = (ImageView) findViewById(R.id.all_switch_one);
+		mViewPager = findViewById(R.id.id_vp);
+		mIndicator = findViewById(R.id.id_indicator);
+		all_switch = findViewById(R.id.all_switch);
+		tv_delay_time_text = findViewById(R.id.tv_delaed_time_text);
+		all_switch_one = findViewById(R.id.all_switch_one);
 
-		Button one_switch_one = (Button) findViewById(R.id.iv_plug_switch_one);
-		Button one_switch_two = (Button) findViewById(R.id.iv_plug_switch_two);
-		Button one_switch_third = (Button) findViewById(R.id.iv_plug_switch_three);
-		Button one_switch_fourth = (Button) findViewById(R.id.iv_plug_switch_four);
+		Button one_switch_one = findViewById(R.id.iv_plug_switch_one);
+		Button one_switch_two = findViewById(R.id.iv_plug_switch_two);
+		Button one_switch_third = findViewById(R.id.iv_plug_switch_three);
+		Button one_switch_fourth = findViewById(R.id.iv_plug_switch_four);
 
-		three_switch_one = (ImageView) findViewById(R.id.three_switch_one);
-		three_switch_two = (ImageView) findViewById(R.id.three_switch_two);
-		three_switch_third = (ImageView) findViewById(R.id.three_switch_thrid);
-		LinearLayout more_setting = (LinearLayout) findViewById(R.id.showRight);
-		camera_btn = (Button) findViewById(R.id.camera_btn);
+		three_switch_one = findViewById(R.id.three_switch_one);
+		three_switch_two = findViewById(R.id.three_switch_two);
+		three_switch_third = findViewById(R.id.three_switch_thrid);
+		LinearLayout more_setting = findViewById(R.id.showRight);
+		camera_btn = findViewById(R.id.camera_btn);
 
 		// The binding is read as md5+"hasCamera" and md5+"dev_uid". If the saved uid no longer
 		// resolves to a camera, the binding is erased here, so the next launch goes straight to
@@ -266,7 +266,7 @@ public class PlugSettingMainActivity extends AppCompatActivity implements View.O
 		// The power-statistics button exists only for power-metering plugs; for other types it
 		// keeps its layout visibility and gets no listener.
 		if(GlobalVars.plugDeviceInfo != null && GlobalVars.plugDeviceInfo.getGlDevInfo().getDevType()== GlDevType.GL_DEV_PLUG_POWER){
-			ImageButton btn_look_power = (ImageButton) findViewById(R.id.btn_look_power);
+			ImageButton btn_look_power = findViewById(R.id.btn_look_power);
 			btn_look_power.setVisibility(View.VISIBLE);
 			btn_look_power.setOnClickListener(this);
 		}

@@ -85,7 +85,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.socket_property);
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		int icon = getIntent().getIntExtra("icon", 0);
 		// The icon extra indexes shocketTypeImg directly. A missing extra uses index 0, and the
 		// caller must pass an index inside the array.
@@ -104,8 +104,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 		// the main thread, so onReceive cannot run until onCreate has returned and the fields are
 		// set.
 		registerReceiver(broadcastReceiver, intentFilter);
-		mPullRefreshScrollView = (PullToRefreshScrollView) this
-				.findViewById(R.id.pull_refresh);
+		mPullRefreshScrollView = this.findViewById(R.id.pull_refresh);
 
 		// Set a listener to be invoked when the list should be refreshed.
 		mPullRefreshScrollView
@@ -142,31 +141,31 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void init() {
-		back_btn = (LinearLayout) findViewById(R.id.back_btn);
-		slidingMenu = (LinearLayout) findViewById(R.id.property_parent);
-		socket_name_all = (RelativeLayout) findViewById(R.id.socket_name_all);
-		socket_name_a = (RelativeLayout) findViewById(R.id.socket_name_a);
-		socket_name_b = (RelativeLayout) findViewById(R.id.socket_name_b);
-		socket_name_c = (RelativeLayout) findViewById(R.id.socket_name_c);
-		socket_name_d = (RelativeLayout) findViewById(R.id.socket_name_d);
-		rl_authority = (RelativeLayout) findViewById(R.id.rl_authority);
-		rl_device_time = (RelativeLayout) findViewById(R.id.rl_device_time);
-		rl_binding = (RelativeLayout) findViewById(R.id.rl_binding);
-		rlIp = (RelativeLayout) findViewById(R.id.rl_ip);
-		rlMac = (RelativeLayout) findViewById(R.id.rl_mac);
-		pushOpen = (CheckBox) findViewById(R.id.cb_switch);
-		text_socket_name_all = (TextView) findViewById(R.id.text_socket_name_all);
-		text_socket_name_a = (TextView) findViewById(R.id.text_socket_name_a);
-		text_socket_name_b = (TextView) findViewById(R.id.text_socket_name_b);
-		text_socket_name_c = (TextView) findViewById(R.id.text_socket_name_c);
-		text_socket_name_d = (TextView) findViewById(R.id.text_socket_name_d);
-		tv_authority = (TextView) findViewById(R.id.tv_authority);
-		tv_binding = (TextView) findViewById(R.id.tv_binding);
-		tv_device_time = (TextView) findViewById(R.id.tv_device_time);
-		tv_version = (TextView) findViewById(R.id.tv_version);
-		tv_detail_mac = (TextView) findViewById(R.id.tv_mac);
-		tv_detail_ip = (TextView) findViewById(R.id.tv_ip);
-		cameraIp = (TextView) findViewById(R.id.tv_camera_ip);
+		back_btn = findViewById(R.id.back_btn);
+		slidingMenu = findViewById(R.id.property_parent);
+		socket_name_all = findViewById(R.id.socket_name_all);
+		socket_name_a = findViewById(R.id.socket_name_a);
+		socket_name_b = findViewById(R.id.socket_name_b);
+		socket_name_c = findViewById(R.id.socket_name_c);
+		socket_name_d = findViewById(R.id.socket_name_d);
+		rl_authority = findViewById(R.id.rl_authority);
+		rl_device_time = findViewById(R.id.rl_device_time);
+		rl_binding = findViewById(R.id.rl_binding);
+		rlIp = findViewById(R.id.rl_ip);
+		rlMac = findViewById(R.id.rl_mac);
+		pushOpen = findViewById(R.id.cb_switch);
+		text_socket_name_all = findViewById(R.id.text_socket_name_all);
+		text_socket_name_a = findViewById(R.id.text_socket_name_a);
+		text_socket_name_b = findViewById(R.id.text_socket_name_b);
+		text_socket_name_c = findViewById(R.id.text_socket_name_c);
+		text_socket_name_d = findViewById(R.id.text_socket_name_d);
+		tv_authority = findViewById(R.id.tv_authority);
+		tv_binding = findViewById(R.id.tv_binding);
+		tv_device_time = findViewById(R.id.tv_device_time);
+		tv_version = findViewById(R.id.tv_version);
+		tv_detail_mac = findViewById(R.id.tv_mac);
+		tv_detail_ip = findViewById(R.id.tv_ip);
+		cameraIp = findViewById(R.id.tv_camera_ip);
 		findViewById(R.id.set_language).setOnClickListener(this);
 		findViewById(R.id.rl_ctr_camera).setOnClickListener(this);
 		back_btn.setOnClickListener(this);

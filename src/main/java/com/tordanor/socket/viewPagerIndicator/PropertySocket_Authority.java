@@ -79,10 +79,10 @@ public class PropertySocket_Authority extends AppCompatActivity implements View.
      * inflated layout.
      */
     private void init() {
-        ivDevIsDiscoverOpen = (CheckBox) findViewById(R.id.imageView);
-        ivDevIsBindOpen = (CheckBox) findViewById(R.id.imageView1);
-        lv_userlist = (ListView) findViewById(R.id.lv_userlist);
-        tv_authority = (TextView) findViewById(R.id.tv_authority);
+        ivDevIsDiscoverOpen = findViewById(R.id.imageView);
+        ivDevIsBindOpen = findViewById(R.id.imageView1);
+        lv_userlist = findViewById(R.id.lv_userlist);
+        tv_authority = findViewById(R.id.tv_authority);
         findViewById(R.id.back_btn).setOnClickListener(this);
         ivDevIsDiscoverOpen.setOnClickListener(this);
         ivDevIsBindOpen.setOnClickListener(this);

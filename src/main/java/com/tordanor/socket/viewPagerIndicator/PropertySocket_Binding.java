@@ -38,9 +38,9 @@ public class PropertySocket_Binding extends AppCompatActivity implements View.On
         // The receiver is registered in onCreate and unregistered in onDestroy, so responses are
         // handled only while this screen exists.
         registerReceiver(broadcastReceiver, filter);
-        bt_devHasBindToServer = (Button) findViewById(R.id.text_email_user);
+        bt_devHasBindToServer = findViewById(R.id.text_email_user);
         findViewById(R.id.back_btn).setOnClickListener(this);
-        userName = (TextView) findViewById(R.id.text_phone_user);
+        userName = findViewById(R.id.text_phone_user);
         userName.setText(GlobalVars.mService.mApi.getCurUsername());
         bt_devHasBindToServer.setOnClickListener(this);
         init();

@@ -48,7 +48,7 @@ public class PropertySocket_TimezoneAty extends AppCompatActivity {
         for (int code = 0; code <= 23; code++) {
             codes.add(code);
         }
-        ListView listView = (ListView) findViewById(R.id.lv_timezone);
+        ListView listView = findViewById(R.id.lv_timezone);
         adapter = new TimezoneAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -110,7 +110,7 @@ public class PropertySocket_TimezoneAty extends AppCompatActivity {
         public void convert(ViewHolder helper, Integer item, int position) {
             helper.getView(R.id.icon_rl).setVisibility(View.GONE);
             helper.setText(R.id.name, zoneName(item));
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.btn);
+            CheckBox checkBox = helper.getView(R.id.btn);
             if (item == currentCode) {
                 checkBox.setBackgroundResource(R.drawable.scene_icon_select);
             } else {

@@ -71,8 +71,7 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 		// This registration is paired with the unregister in onDestroyView.
 		getActivity().registerReceiver(mBroadcastReceiver, mIntentFilter);
 		View contentview = inflater.inflate(R.layout.timing_fragment, null);
-		mPullRefreshListView = (PullToRefreshListView) contentview
-				.findViewById(R.id.refreshable_view);
+		mPullRefreshListView = contentview.findViewById(R.id.refreshable_view);
 		init();
 		// A list kept from an earlier view is shown at once. Otherwise the device is asked for it,
 		// and the list is filled when "onGetPlugTimerListResponse" arrives.
@@ -116,8 +115,7 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 		View view_footer = inflater.inflate(R.layout.timing_fragment_footer,
 				null, false);
 		lv_settingtime.addFooterView(view_footer);
-		rv_add_timing = (RelativeLayout) view_footer
-				.findViewById(R.id.rv_add_timing);
+		rv_add_timing = view_footer.findViewById(R.id.rv_add_timing);
 		rv_add_timing.setOnClickListener(this);
 		lv_settingtime.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -192,8 +190,8 @@ public class SettingTimeFragment extends Fragment implements View.OnClickListene
 		View contentView = getActivity().getLayoutInflater().inflate(
 				R.layout.common_choose_dialog, null);
 		dialog = new Dialog(getActivity(), R.style.transparentFrameWindowStyle);
-		top_btn = (Button) contentView.findViewById(R.id.top_btn);
-		cancel_btn = (Button) contentView.findViewById(R.id.cancel_btn);
+		top_btn = contentView.findViewById(R.id.top_btn);
+		cancel_btn = contentView.findViewById(R.id.cancel_btn);
 		top_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -74,9 +74,9 @@ public class TimeDelayFourFragment extends Fragment implements View.OnClickListe
 		int[] letters = {R.string.text_soket_a, R.string.text_soket_b, R.string.text_soket_c,
 				R.string.text_soket_d};
 		for (int i = 0; i < 4; i++) {
-			tvState[i] = (TextView) view.findViewById(STATE_IDS[i]);
-			btnCancel[i] = (Button) view.findViewById(CANCEL_IDS[i]);
-			rbSocket[i] = (RadioButton) view.findViewById(SOCKET_IDS[i]);
+			tvState[i] = view.findViewById(STATE_IDS[i]);
+			btnCancel[i] = view.findViewById(CANCEL_IDS[i]);
+			rbSocket[i] = view.findViewById(SOCKET_IDS[i]);
 			if (i >= number) {
 				if (view.findViewById(ROW_IDS[i]) != null) {
 					view.findViewById(ROW_IDS[i]).setVisibility(View.GONE);
@@ -102,11 +102,11 @@ public class TimeDelayFourFragment extends Fragment implements View.OnClickListe
 		if (rbSocket[0] != null) {
 			rbSocket[0].setChecked(true);
 		}
-		hourW = (WheelView) view.findViewById(R.id.wv_delay_hour);
+		hourW = view.findViewById(R.id.wv_delay_hour);
 		hourW.setViewAdapter(new NumericWheelAdapter(getActivity(), 0, 23));
-		minuteW = (WheelView) view.findViewById(R.id.wv_delay_minute);
+		minuteW = view.findViewById(R.id.wv_delay_minute);
 		minuteW.setViewAdapter(new NumericWheelAdapter(getActivity(), 0, 59));
-		rbOn = (RadioButton) view.findViewById(R.id.rb_delay_on);
+		rbOn = view.findViewById(R.id.rb_delay_on);
 		rbOn.setChecked(true);
 		view.findViewById(R.id.btn_delay_start).setOnClickListener(this);
 		// Ask each outlet for its running count-down; the answers fill the state lines.

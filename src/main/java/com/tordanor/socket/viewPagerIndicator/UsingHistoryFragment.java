@@ -48,7 +48,7 @@ public class UsingHistoryFragment extends Fragment {
 		
 		View view=inflater.inflate(R.layout.history_fragment,null);
 		
-		refreshListView = (PullToRefreshListView) view.findViewById(R.id.refreshable_view);
+		refreshListView = view.findViewById(R.id.refreshable_view);
 		lv=refreshListView.getRefreshableView();
 		scokAdapter=new ScokAdapter(getActivity(),mPlugActRecordList);
 		lv.setAdapter(scokAdapter);
