@@ -71,7 +71,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 	private PullToRefreshScrollView mPullRefreshScrollView;
 	private boolean current_bind;
 	private short timezone;
-	private boolean CALLFLAG = false;
+	private boolean hasTimezone = false;
 	SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 	// 相机IP
     private String bindIp = "";
@@ -347,31 +347,31 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 
 		@Override
 		public void run() {
-			// The clock stays blank until the first timezone response sets CALLFLAG. The tick
+			// The clock stays blank until the first timezone response sets hasTimezone. The tick
 			// reposts itself either way.
-			if (CALLFLAG) {
+			if (hasTimezone) {
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-				String curTime = null;
+				String zoneId = null;
 				// Builds a custom GMT id from timezone. For example, 8 gives "GMT+" + 0 + 8 =
 				// "GMT+08", -5 gives "GMT-05" and 12 gives "GMT+12". TimeZone.getTimeZone falls
 				// back to GMT for an id it cannot parse.
 				if (timezone < 0) {
 					short temp = (short) (timezone * -1);
 					if (temp < 10) {
-						curTime = "GMT-"
+						zoneId = "GMT-"
 								+ String.valueOf(temp / 60) + temp % 60;
 					} else {
-						curTime = "GMT-" + String.valueOf(temp % 60);
+						zoneId = "GMT-" + String.valueOf(temp % 60);
 					}
 				} else {
 					if (timezone < 10) {
-						curTime = "GMT+" + String.valueOf(timezone / 60)
+						zoneId = "GMT+" + String.valueOf(timezone / 60)
 								+ timezone % 60;
 					} else {
-						curTime = "GMT+" + String.valueOf(timezone % 60);
+						zoneId = "GMT+" + String.valueOf(timezone % 60);
 					}
 				}
-				sdf.setTimeZone(TimeZone.getTimeZone(curTime));
+				sdf.setTimeZone(TimeZone.getTimeZone(zoneId));
 				tv_device_time.setText(sdf.format(curDate));
 			}
 			handler.postDelayed(this, 1000);
@@ -684,7 +684,7 @@ public class PropertySocket extends AppCompatActivity implements View.OnClickLis
 				// 获取时区
 				timezone = (short) (GlobalVars.mPlugCtrResponsedata.mActInfo
 						.getTimezone() - 11);
-				CALLFLAG = true;
+				hasTimezone = true;
 			} else if (action.equals("onPlugPushSwitchResponse")) {
 				Bundle bundle = intent.getExtras();
 				handler.removeCallbacks(timeOut);
