@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,8 +26,8 @@ public class AboutUs extends AppCompatActivity implements View.OnClickListener
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-    requestWindowFeature(1);
+    // Has to be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.about_us);
     initFind();

@@ -3,6 +3,7 @@ package com.tordanor.socket.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,8 +14,8 @@ public class AddDeviceActivity extends AppCompatActivity implements View.OnClick
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Feature 1 hides the title. The request must come before setContentView.
-    requestWindowFeature(1);
+    // The request must come before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_adddivice);
     findViewById(R.id.add_back).setOnClickListener(this);
     findViewById(R.id.search_dev).setOnClickListener(this);

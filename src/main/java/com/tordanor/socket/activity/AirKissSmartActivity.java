@@ -1,10 +1,13 @@
 package com.tordanor.socket.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -15,6 +18,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,15 +59,15 @@ public class AirKissSmartActivity extends AppCompatActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     this.icon = getIntent().getIntExtra("icon", 0);
     setContentView(R.layout.esptouch_main_activity);
     this.wifiname = ((EditText)findViewById(R.id.editWifiName));
     this.wifipass = ((EditText)findViewById(R.id.editWifiKey));
     this.canNotGetWiFiBtn = ((TextView)findViewById(R.id.can_not_get_wifi));
-    // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the text looks like a link.
-    this.canNotGetWiFiBtn.getPaint().setFlags(8);
+    // Underlined, so the text looks like a link.
+    this.canNotGetWiFiBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     this.canNotGetWiFiBtn.getPaint().setAntiAlias(true);
     this.canNotGetWiFiBtn.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
@@ -125,16 +129,16 @@ public class AirKissSmartActivity extends AppCompatActivity
       }
     });
     // From API 23 both location permissions are requested, since reading the connected SSID
-    // depends on them. Any result other than 0 (granted) triggers the request.
-    if ((Build.VERSION.SDK_INT >= 23) && ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) || (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)))
+    // depends on them. Any result other than granted triggers the request.
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)))
     {
-      requestPermissions(new String[] { "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION" }, 1);
+      requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, PERMISSION_REQUEST_COARSE_LOCATION);
     }
   }
 
   public void getWifi()
   {
-    WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService("wifi");
+    WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
     // The system returns a readable SSID in double quotes, and they are stripped, e.g. "\"Home\""
     // becomes Home.
@@ -173,7 +177,7 @@ public class AirKissSmartActivity extends AppCompatActivity
             SimpleHUD.dismiss();
             BindDevInfo tempInfo = new BindDevInfo((byte)devid, BindDevAction.BIND);
             GlobalVars.mDeviceHandle.bindDevAction(tempInfo);
-            Toast.makeText(AirKissSmartActivity.this, R.string.text_config_succ, 1).show();
+            Toast.makeText(AirKissSmartActivity.this, R.string.text_config_succ, Toast.LENGTH_LONG).show();
             AirKissSmartActivity.this.finish();
           }
         }
@@ -235,8 +239,8 @@ public class AirKissSmartActivity extends AppCompatActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     // Only the first result is checked, which is coarse location, the first entry in the request.
-    if ((requestCode == 1) && (grantResults.length > 0))
-      if (grantResults[0] != 0) {
+    if ((requestCode == PERMISSION_REQUEST_COARSE_LOCATION) && (grantResults.length > 0))
+      if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.text_tip)).setMessage(getResources().getString(R.string.text_need_location_perssiom), true);
         builder.setPositiveButton(getResources().getString(R.string.text_confirm), new DialogInterface.OnClickListener()

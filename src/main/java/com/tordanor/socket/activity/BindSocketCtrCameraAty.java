@@ -100,7 +100,7 @@ public class BindSocketCtrCameraAty extends AppCompatActivity {
 
         // Without device info, bindDevUid stays empty, and no row is marked as the current bind.
         if (GlobalVars.plugDeviceInfo != null) {
-            settings = getSharedPreferences("GeekLink", 0);
+            settings = getSharedPreferences("GeekLink", Context.MODE_PRIVATE);
             // The key is the device's MD5 as a string plus "dev_uid", so each plug keeps its own
             // bound camera UID.
             String key = MD5Generator.bytes2String(GlobalVars.plugDeviceInfo.getGlDevInfo().getDevMd5()) + "dev_uid";

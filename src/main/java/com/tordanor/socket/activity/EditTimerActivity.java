@@ -306,8 +306,8 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
                 EditTimerActivity.this.finish();
                 break;
 			case R.id.rl_edit_delayed:
-				// Id 1 is DIALOG_ADD_ASK and opens the delay-minutes input.
-				showDialog(1);
+				// Opens the delay-minutes input.
+				showDialog(DIALOG_ADD_ASK);
 				break;
 			case R.id.rl_edit_repeat:
 				showDialog();

@@ -92,7 +92,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
 				break;
 			case R.id.rl_feedback:
 				Intent i = new Intent();
-				i.setAction("android.intent.action.VIEW");
+				i.setAction(Intent.ACTION_VIEW);
 				Uri fenUri = Uri.parse("https://www.brand-one.example/found/feedbak");
 				i.setData(fenUri);
 				startActivity(i);
@@ -107,10 +107,10 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
 			Uri uri ;
 			// FUJIN builds open one site and every other company type opens the other.
 			if(OemUtils.getCompanyType() == CompanyType.FUJIN){
-				i2.setAction("android.intent.action.VIEW");
+				i2.setAction(Intent.ACTION_VIEW);
 				uri = Uri.parse("http://www.brand-two.example/");
 			}else{
-				i2.setAction("android.intent.action.VIEW");
+				i2.setAction(Intent.ACTION_VIEW);
 				uri = Uri.parse("http://shop.brand-one.example/");
 			}
 			i2.setData(uri);
