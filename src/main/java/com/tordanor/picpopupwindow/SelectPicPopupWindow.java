@@ -32,9 +32,9 @@ public class SelectPicPopupWindow extends PopupWindow {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with no parent, so the width and height set on the popup below decide its size.
 		mMenuView = inflater.inflate(R.layout.alert_dialog, null);
-		configure_socket = (Button) mMenuView.findViewById(R.id.configure_socket);
-		configure_already_socket = (Button) mMenuView.findViewById(R.id.configure_already_socket);
-		btn_cancel = (Button) mMenuView.findViewById(R.id.btn_cancel);
+		configure_socket = mMenuView.findViewById(R.id.configure_socket);
+		configure_already_socket = mMenuView.findViewById(R.id.configure_already_socket);
+		btn_cancel = mMenuView.findViewById(R.id.btn_cancel);
 		// 取消按钮
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 

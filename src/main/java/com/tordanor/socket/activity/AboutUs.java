@@ -35,7 +35,7 @@ public class AboutUs extends AppCompatActivity implements View.OnClickListener
 
   private void initFind()
   {
-    this.verson = ((TextView)findViewById(R.id.text_version));
+    this.verson = findViewById(R.id.text_version);
     PackageManager manager = getPackageManager();
     try {
       String version = manager.getPackageInfo(getPackageName(), 0).versionName;

@@ -38,26 +38,26 @@ public class AddTimerFourActivity extends AppCompatActivity implements View.OnCl
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_timer_four);
-		ViewBar viewBar = (ViewBar) findViewById(R.id.viewbar);
+		ViewBar viewBar = findViewById(R.id.viewbar);
 		viewBar.settilteText(getString(R.string.text_timer_add_title));
-		etTimerName = (EditText) findViewById(R.id.et_timer_name);
-		etDelay = (EditText) findViewById(R.id.et_timer_delay);
-		hourW = (WheelView) findViewById(R.id.wv_timer_hour);
+		etTimerName = findViewById(R.id.et_timer_name);
+		etDelay = findViewById(R.id.et_timer_delay);
+		hourW = findViewById(R.id.wv_timer_hour);
 		hourW.setViewAdapter(new NumericWheelAdapter(this, 0, 23));
-		minuteW = (WheelView) findViewById(R.id.wv_timer_minute);
+		minuteW = findViewById(R.id.wv_timer_minute);
 		minuteW.setViewAdapter(new NumericWheelAdapter(this, 0, 59));
-		rbOn = (RadioButton) findViewById(R.id.rb_timer_on);
-		rbOff = (RadioButton) findViewById(R.id.rb_timer_off);
+		rbOn = findViewById(R.id.rb_timer_on);
+		rbOff = findViewById(R.id.rb_timer_off);
 		int[] socketIds = {R.id.cb_timer_socket_a, R.id.cb_timer_socket_b,
 				R.id.cb_timer_socket_c, R.id.cb_timer_socket_d};
 		for (int i = 0; i < 4; i++) {
-			cbSockets[i] = (CheckBox) findViewById(socketIds[i]);
+			cbSockets[i] = findViewById(socketIds[i]);
 		}
 		int[] weekIds = {R.id.cb_week_monday, R.id.cb_week_tuesday, R.id.cb_week_wednesday,
 				R.id.cb_week_thursday, R.id.cb_week_friday, R.id.cb_week_saturday,
 				R.id.cb_week_sunday};
 		for (int i = 0; i < 7; i++) {
-			cbWeek[i] = (CheckBox) findViewById(weekIds[i]);
+			cbWeek[i] = findViewById(weekIds[i]);
 		}
 		initSockets();
 		findViewById(R.id.btn_timer_save).setOnClickListener(this);

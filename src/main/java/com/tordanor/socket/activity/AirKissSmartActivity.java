@@ -63,9 +63,9 @@ public class AirKissSmartActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     this.icon = getIntent().getIntExtra("icon", 0);
     setContentView(R.layout.esptouch_main_activity);
-    this.wifiname = ((EditText)findViewById(R.id.editWifiName));
-    this.wifipass = ((EditText)findViewById(R.id.editWifiKey));
-    this.canNotGetWiFiBtn = ((TextView)findViewById(R.id.can_not_get_wifi));
+    this.wifiname = findViewById(R.id.editWifiName);
+    this.wifipass = findViewById(R.id.editWifiKey);
+    this.canNotGetWiFiBtn = findViewById(R.id.can_not_get_wifi);
     // Underlined, so the text looks like a link.
     this.canNotGetWiFiBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     this.canNotGetWiFiBtn.getPaint().setAntiAlias(true);

@@ -74,7 +74,7 @@ public class BindSocketCtrCameraAty extends AppCompatActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.bind_socket_ctr_camera_layout);
-        cameraList = (ListView) findViewById(R.id.camera_list);
+        cameraList = findViewById(R.id.camera_list);
         searchTip = findViewById(R.id.text_search_tip);
         adapter = new SearchResultListAdapter(this);
         cameraList.setAdapter(adapter);
@@ -200,8 +200,8 @@ public class BindSocketCtrCameraAty extends AppCompatActivity {
                 convertView = mInflater.inflate(R.layout.search_device_result,
                         null);
                 holder = new ViewHolder();
-                holder.uid = (TextView) convertView.findViewById(R.id.uid);
-                holder.ip = (TextView) convertView.findViewById(R.id.ip);
+                holder.uid = convertView.findViewById(R.id.uid);
+                holder.ip = convertView.findViewById(R.id.ip);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

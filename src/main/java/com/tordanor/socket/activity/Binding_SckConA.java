@@ -43,11 +43,11 @@ public class Binding_SckConA extends AppCompatActivity implements View.OnClickLi
         // Registered before any bind request can be sent, so the response broadcast is not missed.
         back.addAction("onBindDevActionResponse");
         this.registerReceiver(broadcastReceiver, back);
-        Button cancelBinding = (Button) findViewById(R.id.cancel_binding);
+        Button cancelBinding = findViewById(R.id.cancel_binding);
         cancelBinding.setVisibility(View.VISIBLE);
         cancelBinding.setOnClickListener(this);
-        bt_devHasBindToServer = (Button) findViewById(R.id.text_email_user);
-        userName = (TextView) findViewById(R.id.text_phone_user);
+        bt_devHasBindToServer = findViewById(R.id.text_email_user);
+        userName = findViewById(R.id.text_phone_user);
 
         findViewById(R.id.back_btn).setOnClickListener(this);
         userName.setText(GlobalVars.mService.mApi.getCurUsername());

@@ -21,7 +21,7 @@ public class CheckUpdates extends AppCompatActivity {
     }
 
     private void initfind() {
-        tvVersioncode = (TextView) findViewById(R.id.tv_versioncode);
+        tvVersioncode = findViewById(R.id.tv_versioncode);
         // Shows a fixed string resource, not the version read from the installed package.
         tvVersioncode.setText(R.string.text_app_version);
     }

@@ -46,8 +46,8 @@ public class DeviceAddFirstPage extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.dev_add_first_page);
         findViewById(R.id.text_cancel).setOnClickListener(this);
         findViewById(R.id.btn_go_config).setOnClickListener(this);
-        TextView titleText = (TextView) findViewById(R.id.text_add_title);
-        imgShow = (ImageView) findViewById(R.id.img_first_page);
+        TextView titleText = findViewById(R.id.text_add_title);
+        imgShow = findViewById(R.id.img_first_page);
         position = getIntent().getIntExtra("page", 0);
         // Only language "zh" uses iconCn. Every other locale uses iconEn.
         if (Locale.getDefault().getLanguage().toLowerCase().equals("zh")) {

@@ -41,22 +41,22 @@ public class EditCycFourActivity extends AppCompatActivity implements View.OnCli
 		startMinuteW = wheel(R.id.wv_cyc_start_minute, 59);
 		endHourW = wheel(R.id.wv_cyc_end_hour, 23);
 		endMinuteW = wheel(R.id.wv_cyc_end_minute, 59);
-		etOn = (EditText) findViewById(R.id.et_cyc_on_minutes);
-		etOff = (EditText) findViewById(R.id.et_cyc_off_minutes);
-		rbFinalOn = (RadioButton) findViewById(R.id.rb_cyc_final_on);
-		rbFinalOff = (RadioButton) findViewById(R.id.rb_cyc_final_off);
+		etOn = findViewById(R.id.et_cyc_on_minutes);
+		etOff = findViewById(R.id.et_cyc_off_minutes);
+		rbFinalOn = findViewById(R.id.rb_cyc_final_on);
+		rbFinalOff = findViewById(R.id.rb_cyc_final_off);
 		int[] weekIds = {R.id.cb_week_monday, R.id.cb_week_tuesday, R.id.cb_week_wednesday,
 				R.id.cb_week_thursday, R.id.cb_week_friday, R.id.cb_week_saturday,
 				R.id.cb_week_sunday};
 		for (int i = 0; i < 7; i++) {
-			cbWeek[i] = (CheckBox) findViewById(weekIds[i]);
+			cbWeek[i] = findViewById(weekIds[i]);
 		}
 		findViewById(R.id.btn_cyc_save).setOnClickListener(this);
 
 		Bundle bundle = getIntent().getExtras();
 		switchId = bundle.getInt("SwitchId");
 		int roads = bundle.getInt("roads");
-		TextView tvSocket = (TextView) findViewById(R.id.tv_cyc_socket);
+		TextView tvSocket = findViewById(R.id.tv_cyc_socket);
 		// A one-outlet socket is named by the device; otherwise the outlet letter is shown.
 		if (roads <= 1) {
 			tvSocket.setText(GlobalVars.mPlugDevList.get(GlobalVars.current_list_id)
@@ -88,7 +88,7 @@ public class EditCycFourActivity extends AppCompatActivity implements View.OnCli
 	}
 
 	private WheelView wheel(int id, int max) {
-		WheelView wheelView = (WheelView) findViewById(id);
+		WheelView wheelView = findViewById(id);
 		wheelView.setViewAdapter(new NumericWheelAdapter(this, 0, max));
 		return wheelView;
 	}

@@ -64,18 +64,18 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_timing);
-		etTimerName = (EditText)findViewById(R.id.editTimerName);
-		imgCancelInput = (ImageView)findViewById(R.id.img_cancel_input);
-		imgTopBarCancel = (ImageView)findViewById(R.id.img_cancel);
-		editTimerSet = (RelativeLayout)findViewById(R.id.rl_edit_timer);
-        saveTimerBtn =(Button)findViewById(R.id.save_timer);
-		delayedTimerSet = (RelativeLayout)findViewById(R.id.rl_edit_delayed);
-		rlEditRepeat =(RelativeLayout)findViewById(R.id.rl_edit_repeat);
-		tvDelaytimeDetail = (TextView)findViewById(R.id.tv_delay_time_detail);
-		tvRepeatDays = (TextView)findViewById(R.id.tv_repeatdays);
-		ImageView btnBack = (ImageView)findViewById(R.id.back_btn);
-		itemTvTime=(TextView)findViewById(R.id.tv_time_detail);
-		itemTvAction=(TextView)findViewById(R.id.tv_state);
+		etTimerName = findViewById(R.id.editTimerName);
+		imgCancelInput = findViewById(R.id.img_cancel_input);
+		imgTopBarCancel = findViewById(R.id.img_cancel);
+		editTimerSet = findViewById(R.id.rl_edit_timer);
+        saveTimerBtn =findViewById(R.id.save_timer);
+		delayedTimerSet = findViewById(R.id.rl_edit_delayed);
+		rlEditRepeat =findViewById(R.id.rl_edit_repeat);
+		tvDelaytimeDetail = findViewById(R.id.tv_delay_time_detail);
+		tvRepeatDays = findViewById(R.id.tv_repeatdays);
+		ImageView btnBack = findViewById(R.id.back_btn);
+		itemTvTime=findViewById(R.id.tv_time_detail);
+		itemTvAction=findViewById(R.id.tv_state);
 		imgCancelInput.setOnClickListener(this);
 		imgTopBarCancel.setOnClickListener(this);
 		btnBack.setOnClickListener(this);
@@ -112,14 +112,14 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 		LinearLayout myDialogLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_dialogex_layout, null);
 		//设置时间基础选择器，
 		dialog.addView(myDialogLayout);
-		hourW = (WheelView)myDialogLayout.findViewById(R.id.hour);
+		hourW = myDialogLayout.findViewById(R.id.hour);
 		hourW.setViewAdapter(new NumericWheelAdapter(EditTimerActivity.this, 0, 23));
-		minuteW = (WheelView)myDialogLayout.findViewById(R.id.minute);
+		minuteW = myDialogLayout.findViewById(R.id.minute);
 		minuteW.setViewAdapter(new NumericWheelAdapter(EditTimerActivity.this, 0, 59));
-		plugstateW = (WheelView)myDialogLayout.findViewById(R.id.plug_state);
+		plugstateW = myDialogLayout.findViewById(R.id.plug_state);
 		plugstateW.setViewAdapter(new NumericWheelAdapter(EditTimerActivity.this, 0, 1));
-		TextView btn_ok = (TextView)myDialogLayout.findViewById(R.id.settime_ok);
-		TextView btn_cancle = (TextView)myDialogLayout.findViewById(R.id.settime_cancle);
+		TextView btn_ok = myDialogLayout.findViewById(R.id.settime_ok);
+		TextView btn_cancle = myDialogLayout.findViewById(R.id.settime_cancle);
 		//确定按钮：读取所选时间和动作
 		btn_ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -182,16 +182,16 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 	private void showDialog(){
 		View view = getLayoutInflater().inflate(R.layout.repeatday_choose_dialog, null);
 		dialog = new Dialog(EditTimerActivity.this,R.style.transparentFrameWindowStyle);
-		conform_btn = (Button)view.findViewById(R.id.cancel_btn);
-		cbMonday = (CheckBox)view.findViewById(R.id.cb_monday);
-		cbTuesday = (CheckBox)view.findViewById(R.id.cb_tuesday);
-		cbWednesday = (CheckBox)view.findViewById(R.id.cb_wednesday);
-		cbThursday = (CheckBox)view.findViewById(R.id.cb_thursday);
-		cbFriday = (CheckBox)view.findViewById(R.id.cb_friday);
-		cbSatuarday = (CheckBox)view.findViewById(R.id.cb_satuarday);
-		cbSunday = (CheckBox)view.findViewById(R.id.cb_sunday);
-		cbWeekend = (CheckBox)view.findViewById(R.id.cb_weekend);
-		cbWorkday = (CheckBox)view.findViewById(R.id.cb_workday);
+		conform_btn = view.findViewById(R.id.cancel_btn);
+		cbMonday = view.findViewById(R.id.cb_monday);
+		cbTuesday = view.findViewById(R.id.cb_tuesday);
+		cbWednesday = view.findViewById(R.id.cb_wednesday);
+		cbThursday = view.findViewById(R.id.cb_thursday);
+		cbFriday = view.findViewById(R.id.cb_friday);
+		cbSatuarday = view.findViewById(R.id.cb_satuarday);
+		cbSunday = view.findViewById(R.id.cb_sunday);
+		cbWeekend = view.findViewById(R.id.cb_weekend);
+		cbWorkday = view.findViewById(R.id.cb_workday);
 		conform_btn.setOnClickListener(this);
 		// Only the weekend and workday shortcuts have listeners. The single-day boxes are read
 		// later by combineWeek.

@@ -57,9 +57,9 @@ public class FirmwareUpdataActivity extends AppCompatActivity {
     }
 
     private void iniView(){
-        newestShow = (RelativeLayout) findViewById(R.id.rl_newest_show);
-        updataList = (ListView) findViewById(R.id.firmware_updata_list);
-        Refresh = (PullToRefreshScrollView) findViewById(R.id.Refresh_firmware_updata);
+        newestShow = findViewById(R.id.rl_newest_show);
+        updataList = findViewById(R.id.firmware_updata_list);
+        Refresh = findViewById(R.id.Refresh_firmware_updata);
         adapter = new UpdataListAdapter(needUpDevInfos);
         updataList.setAdapter(adapter);
         IntentFilter intentFilter = new IntentFilter();

@@ -41,7 +41,7 @@ public class FuJinDeviceAdd extends AppCompatActivity {
         // The row order of the list comes from this list. Both the adapter and the click handler
         // index it by position.
         typeList= OemUtils.getFujinDeviceList();
-        dvelist= (ListView) findViewById(R.id.dve_list);
+        dvelist= findViewById(R.id.dve_list);
         dvelist.setAdapter(new DevAdapter());
         dvelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class FuJinDeviceAdd extends AppCompatActivity {
             {
                 convertView=View.inflate(FuJinDeviceAdd.this,R.layout.fujin_add_item,null);
                 holder=new Holder();
-                holder.img= (ImageView) convertView.findViewById(R.id.img_dev);
-                holder.text= (TextView) convertView.findViewById(R.id.text_dev_name);
+                holder.img= convertView.findViewById(R.id.img_dev);
+                holder.text= convertView.findViewById(R.id.text_dev_name);
                 convertView.setTag(holder);
 
             }else

@@ -50,7 +50,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
     }
 
     private void iniView() {
-        msg_xlist = (XListView) findViewById(R.id.msg_xlist);
+        msg_xlist = findViewById(R.id.msg_xlist);
         adapter = new GLSecurityAdapter(this, datas);
         msg_xlist.setAdapter(adapter);
         msg_xlist.setPullRefreshEnable(true);
@@ -139,7 +139,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
             helper.setText(R.id.text_msg_year, item.getTime().substring(0, 10));
             helper.setText(R.id.text_msg_time, item.getTime().substring(11, 19));
             helper.setText(R.id.mas_content, item.getMag());
-            ImageView imageView = (ImageView) helper.getView(R.id.img_url_show);
+            ImageView imageView = helper.getView(R.id.img_url_show);
             if (!item.getUrl().equals(""))
                 imageView.setVisibility(View.VISIBLE);
             else

@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_main);
-		imageCodeLayout = (LinearLayout) findViewById(R.id.ll_img_code);
+		imageCodeLayout = findViewById(R.id.ll_img_code);
 		imageCodeLayout.setVisibility(View.GONE);
 		//注册广播
 		IntentFilter filter = new IntentFilter();
@@ -100,7 +100,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		etAcount.setText(username);
 		// Puts the cursor after the prefilled account name.
 		etAcount.setSelection(username.length());
-		rememberCheckBox = (CheckBox)findViewById(R.id.checkBox_remember_pass);
+		rememberCheckBox = findViewById(R.id.checkBox_remember_pass);
 		rememberCheckBox.setChecked(isPassCheck);
 		if(isPassCheck && !TextUtils.isEmpty(username)) {
 			// If decryption throws, pass stays empty and the password box is left blank.
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			username = etAcount.getText().toString().trim();
 			password = etPwd.getText().toString().trim();
 			//判断是否有图形验证码
-			EditText edtImgCode = (EditText) findViewById(R.id.et_img_code);
+			EditText edtImgCode = findViewById(R.id.et_img_code);
 			String imgCode = edtImgCode.getText().toString();
 			// The code stays "0000" until the user types an image code. After that it keeps the
 			// last typed value, even if the box is later cleared.
@@ -427,7 +427,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		@Override
 		protected void onPostExecute(Void aVoid) {//doInBackground之后快执行。
 			super.onPostExecute(aVoid);
-			ImageView imgImgCode = (ImageView) findViewById(R.id.iv_img_code);
+			ImageView imgImgCode = findViewById(R.id.iv_img_code);
 			// A null bitmap clears the image view.
 			imgImgCode.setImageBitmap(bitmap);
 

@@ -205,14 +205,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 该方法实现控件的初始化
      */
     private void initView() {
-        slidingMenu = (RelativeLayout) this
+        slidingMenu = this
                 .findViewById(R.id.slidingMenu);
-        header = (RelativeLayout) this.findViewById(R.id.main_head_layout);
-        title = (TextView) this.findViewById(R.id.text_title);
-        showRight = (LinearLayout) findViewById(R.id.main_showRight);
-        socket = (RelativeLayout) this.findViewById(R.id.socket);
-        store = (RelativeLayout) this.findViewById(R.id.shop);
-        personal = (RelativeLayout) this.findViewById(R.id.personal);
+        header = this.findViewById(R.id.main_head_layout);
+        title = this.findViewById(R.id.text_title);
+        showRight = findViewById(R.id.main_showRight);
+        socket = this.findViewById(R.id.socket);
+        store = this.findViewById(R.id.shop);
+        personal = this.findViewById(R.id.personal);
 
         socket.setOnClickListener(this);
         store.setOnClickListener(this);
@@ -221,14 +221,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showRight.setOnClickListener(this);
         findViewById(R.id.btn_main_showRight).setOnClickListener(this);
 
-        bottomBarSocketImg = (ImageView) findViewById(R.id.bottombar_socket_img);
-        bottomBarSocketTv = (TextView) findViewById(R.id.bottombar_socket_tv);
+        bottomBarSocketImg = findViewById(R.id.bottombar_socket_img);
+        bottomBarSocketTv = findViewById(R.id.bottombar_socket_tv);
 
-        bottomBarStoreImg = (ImageView) findViewById(R.id.bottombar_shop_img);
-        bottomBarStoreTv = (TextView) findViewById(R.id.bottombar_shop_tv);
+        bottomBarStoreImg = findViewById(R.id.bottombar_shop_img);
+        bottomBarStoreTv = findViewById(R.id.bottombar_shop_tv);
 
-        bottomBarPersonalImg = (ImageView) findViewById(R.id.bottombar_personal_img);
-        bottomBarPersonalTv = (TextView) findViewById(R.id.bottombar_personal_tv);
+        bottomBarPersonalImg = findViewById(R.id.bottombar_personal_img);
+        bottomBarPersonalTv = findViewById(R.id.bottombar_personal_tv);
 
         // For GEEKLINK there is no bottom tab bar. The account page is reached through last_page
         // or navigation, which open MyAccountActivity.

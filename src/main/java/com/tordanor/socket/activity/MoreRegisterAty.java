@@ -36,7 +36,7 @@ public class MoreRegisterAty extends AppCompatActivity {
 		// The registration pages need MainActivity's setup and the bound service. Without both,
 		// the else branch relaunches the app and ends this process.
 		if (( MainActivity.mainIsOpen && GlobalVars.mService!= null)) {
-			viewpager=(ViewCommonViewPager) findViewById(R.id.viewpager);
+			viewpager=findViewById(R.id.viewpager);
 			InputPhoneNumber inputPhoneNumber = new InputPhoneNumber(
 					viewpager);
 			mFragments.add(inputPhoneNumber);

@@ -37,10 +37,10 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
 		// activity.
 		if(OemUtils.getCompanyType() == CompanyType.GEEKLINK)
 		    findViewById(R.id.rl_count_back).setVisibility(View.VISIBLE);
-		identify = ((TextView) this.findViewById(R.id.text_identify));
-		rlChangeheadprotrait= (RelativeLayout) findViewById(R.id.rl_change_headimage);
-		rlChanegPwd= (RelativeLayout) findViewById(R.id.rl_changePwd);
-		rl_found = (RelativeLayout) findViewById(R.id.rl_found);
+		identify = this.findViewById(R.id.text_identify);
+		rlChangeheadprotrait= findViewById(R.id.rl_change_headimage);
+		rlChanegPwd= findViewById(R.id.rl_changePwd);
+		rl_found = findViewById(R.id.rl_found);
 
 		findViewById(R.id.rl_about_us).setOnClickListener(this);
 		findViewById(R.id.rl_feedback).setOnClickListener(this);

@@ -29,11 +29,11 @@ public class NameChangDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.dialog_name_change);
-		name_input = ((EditText) this.findViewById(R.id.name_input));
-		TextView input_conform = ((TextView) this
-				.findViewById(R.id.input_conform));
-		TextView input_cancel = ((TextView) this
-				.findViewById(R.id.input_cancel));
+		name_input = this.findViewById(R.id.name_input);
+		TextView input_conform = this
+				.findViewById(R.id.input_conform);
+		TextView input_cancel = this
+				.findViewById(R.id.input_cancel);
 		input_conform.setOnClickListener(this);
 		input_cancel.setOnClickListener(this);
 		// 0 is for password entry, 2 is for camera IP binding with a title, and 3 hides the input
@@ -45,7 +45,7 @@ public class NameChangDialog extends Dialog implements View.OnClickListener {
 
 			case 2:
 				name_input.setHint(R.string.text_camera_ip_bind);
-				TextView text_title= (TextView) this.findViewById(R.id.text_title);
+				TextView text_title= this.findViewById(R.id.text_title);
 				text_title.setVisibility(View.VISIBLE);
 				text_title.setText(R.string.text_set_by_input);
 				break;

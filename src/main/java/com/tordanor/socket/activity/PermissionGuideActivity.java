@@ -42,8 +42,8 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
     }
 
     public void initView(){
-        toAppSettingTv = (TextView)findViewById(R.id.to_app_setting);
-        toLocationSettingTv = (TextView)findViewById(R.id.to_location_setting);
+        toAppSettingTv = findViewById(R.id.to_app_setting);
+        toLocationSettingTv = findViewById(R.id.to_location_setting);
         imageView1 = findViewById(R.id.imageView1);
         imageView2 = findViewById(R.id.imageView2);
         imageView3 = findViewById(R.id.imageView3);

@@ -77,15 +77,15 @@ public class PowerStatisticsAty extends AppCompatActivity implements View.OnClic
         registerReceiver(broadcastReceiver, intentFilter);
 
         setContentView(R.layout.power_statistics_layout);
-        timeScope = (TextView) findViewById(R.id.time_scope);
-        powerRate = (TextView) findViewById(R.id.power_rate);
-        voltageRate = (TextView) findViewById(R.id.voltage_rate);
-        powerAll = (TextView) findViewById(R.id.power_all);
+        timeScope = findViewById(R.id.time_scope);
+        powerRate = findViewById(R.id.power_rate);
+        voltageRate = findViewById(R.id.voltage_rate);
+        powerAll = findViewById(R.id.power_all);
 
-        histogramView = (HistogramView) findViewById(R.id.bar_graph);
-        yearChoose = (TextView) findViewById(R.id.btn_year_choose);
-        monthChoose = (TextView) findViewById(R.id.btn_month_choose);
-        weekChoose = (TextView) findViewById(R.id.btn_week_choose);
+        histogramView = findViewById(R.id.bar_graph);
+        yearChoose = findViewById(R.id.btn_year_choose);
+        monthChoose = findViewById(R.id.btn_month_choose);
+        weekChoose = findViewById(R.id.btn_week_choose);
         yearChoose.setOnClickListener(this);
         monthChoose.setOnClickListener(this);
         weekChoose.setOnClickListener(this);

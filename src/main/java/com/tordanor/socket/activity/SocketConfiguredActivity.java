@@ -48,8 +48,8 @@ public class SocketConfiguredActivity extends AppCompatActivity {
         intentFilter.addAction("onBindDevActionResponse");
         // Paired with the unregister in onDestroy.
         registerReceiver(mBroadcastReceiver, intentFilter);
-        tvSearchState = (TextView) findViewById(R.id.tv_search_state);
-        ListView listView = (ListView) findViewById(R.id.lv_found_devices);
+        tvSearchState = findViewById(R.id.tv_search_state);
+        ListView listView = findViewById(R.id.lv_found_devices);
         adapter = new DevAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -208,7 +208,7 @@ public class UpdateManager{
         final LayoutInflater inflater = LayoutInflater.from(context);
         @SuppressLint("InflateParams")
         View v = inflater.inflate(R.layout.updater_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.progress);
+        mProgress = v.findViewById(R.id.progress);
         builder.setContentView(v);
         // 取消更新
         builder.setPositiveButton(context.getResources().getString(R.string.text_cancel),
