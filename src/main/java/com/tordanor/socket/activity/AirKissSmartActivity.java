@@ -142,12 +142,12 @@ public class AirKissSmartActivity extends AppCompatActivity
     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
     // The system returns a readable SSID in double quotes, and they are stripped, e.g. "\"Home\""
     // becomes Home.
-    String s = wifiInfo.getSSID();
+    String ssid = wifiInfo.getSSID();
     // strip the surrounding quotes from the SSID
-    if ((s.substring(0, 1).equals("\"")) && (s.substring(s.length() - 1, s.length()).equals("\""))) {
-      s = s.substring(1, s.length() - 1);
+    if ((ssid.substring(0, 1).equals("\"")) && (ssid.substring(ssid.length() - 1, ssid.length()).equals("\""))) {
+      ssid = ssid.substring(1, ssid.length() - 1);
     }
-    this.wifiname.setText(s);
+    this.wifiname.setText(ssid);
   }
 
   public void onResume() {
@@ -219,7 +219,7 @@ public class AirKissSmartActivity extends AppCompatActivity
    * closes.
    */
   private CountDownTimer timer = new CountDownTimer(120000L, 1000L) {
-    public void onTick(long m) {
+    public void onTick(long millisUntilFinished) {
     }
 
     public void onFinish() {

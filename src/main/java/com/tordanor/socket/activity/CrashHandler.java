@@ -105,10 +105,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 获取异常信息
      *
      */
-    private String getErrorInfo(Throwable arg1) {
+    private String getErrorInfo(Throwable ex) {
         StringWriter writer = new StringWriter();
         PrintWriter pw = new PrintWriter(writer);
-        arg1.printStackTrace(pw);
+        ex.printStackTrace(pw);
         pw.close();
         String error = writer.toString();
 
@@ -118,12 +118,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 当UncaughtException发生时会转入该函数来处理
      */
-    public void uncaughtException(Thread arg0, Throwable arg1) {
+    public void uncaughtException(Thread thread, Throwable ex) {
 
         // 获取版本、手机信息和异常信息
         String versionCode = getVersionInfo();
         String mobileInfo = getMobileInfo();
-        String error = getErrorInfo(arg1);
+        String error = getErrorInfo(ex);
 
         try {
             // Report layout is a version line, then one name=value line per Build field, then the

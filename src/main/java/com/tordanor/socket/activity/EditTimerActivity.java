@@ -166,9 +166,9 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 			customDialog.show();
 		}
 		//拿到当前时间
-		Calendar elapsed = Calendar.getInstance();
-		curHours = elapsed.get(Calendar.HOUR_OF_DAY);
-		curMinutes = elapsed.get(Calendar.MINUTE);
+		Calendar now = Calendar.getInstance();
+		curHours = now.get(Calendar.HOUR_OF_DAY);
+		curMinutes = now.get(Calendar.MINUTE);
 		//设置滚轮当前小时和分钟
 		hourW.setCurrentItem(curHours);
 		minuteW.setCurrentItem(curMinutes);
@@ -226,7 +226,7 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 					new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							Log.i(customBuilder.getEdittextContent(), "test");
 							// The "".equals check does not throw on null. delayedTime changes only
 							// for non-empty input and otherwise keeps its previous value, which
@@ -237,7 +237,7 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 							} else {
 								Toast.makeText(EditTimerActivity.this, getResources().getString(R.string.text_input_delayedtime_blank), Toast.LENGTH_SHORT).show();
 							}
-							arg0.cancel();
+							dialogInterface.cancel();
 
 						}
 
@@ -253,8 +253,8 @@ public class EditTimerActivity extends AppCompatActivity implements View.OnClick
 					new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.cancel();
+						public void onClick(DialogInterface dialogInterface, int which) {
+							dialogInterface.cancel();
 						}
 					}
 			);

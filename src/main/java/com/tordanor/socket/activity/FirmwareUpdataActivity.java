@@ -76,7 +76,7 @@ public class FirmwareUpdataActivity extends AppCompatActivity {
                 getUpdataList();
                 // The pull indicator is closed after 3 seconds whether or not any device has
                 // answered.
-                handler.postDelayed(runnable1, 3000);
+                handler.postDelayed(stopRefreshRunnable, 3000);
             }
         });
         updataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -90,13 +90,13 @@ public class FirmwareUpdataActivity extends AppCompatActivity {
         getUpdataList();
     }
 
-    private void updataFirmwera(NeedUpDevInfo NeedUpDevItem){
-        final DevInfo devInfo = NeedUpDevItem.getDevInfo();
+    private void updataFirmwera(NeedUpDevInfo needUpDevItem){
+        final DevInfo devInfo = needUpDevItem.getDevInfo();
         // Shows both versions as part1.part2.part3, for example "1.0.3" then "1.0.5".
         showdialog(getResources().getString(R.string.text_current_firmware_version)
-                +NeedUpDevItem.getOldVerPart1()+"."+NeedUpDevItem.getOldVerPart2()+"."+NeedUpDevItem.getOldVerPart3()+"\n"
+                +needUpDevItem.getOldVerPart1()+"."+needUpDevItem.getOldVerPart2()+"."+needUpDevItem.getOldVerPart3()+"\n"
                 +getResources().getString(R.string.text_updata_firmware_version)
-                +NeedUpDevItem.getNewVerPart1()+"."+NeedUpDevItem.getNewVerPart2()+"."+NeedUpDevItem.getNewVerPart3(),devInfo);
+                +needUpDevItem.getNewVerPart1()+"."+needUpDevItem.getNewVerPart2()+"."+needUpDevItem.getNewVerPart3(),devInfo);
     }
 
     private void getUpdataList(){
@@ -193,7 +193,7 @@ public class FirmwareUpdataActivity extends AppCompatActivity {
             GlobalVars.mDeviceHandle.checkAllDevHaveUpdate();
         }
     };
-    Runnable runnable1 = new Runnable() {//刷新
+    Runnable stopRefreshRunnable = new Runnable() {//刷新
         @Override
         public void run() {
             Refresh.onRefreshComplete();

@@ -74,8 +74,8 @@ public class HistoryActivity extends AppCompatActivity implements XListView.IXLi
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(msg);
-                        String s = jsonObject.getString("messages");
-                        JSONArray jsonArray = new JSONArray(s);
+                        String messages = jsonObject.getString("messages");
+                        JSONArray jsonArray = new JSONArray(messages);
                         if (jsonArray.length() > 0) {
                             // Old rows are only cleared when page 1 returns something, so an empty
                             // refresh keeps the current list.

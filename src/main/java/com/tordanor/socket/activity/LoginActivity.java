@@ -117,14 +117,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		rememberCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				SharedPreferences.Editor localEditor = settings.edit();
-				localEditor.putBoolean("rememberPassWord", isChecked);
+				SharedPreferences.Editor editor = settings.edit();
+				editor.putBoolean("rememberPassWord", isChecked);
 				// Removes only the entry for the current username field. That field is updated to
 				// the typed name on each login click.
 				if(!isChecked && !TextUtils.isEmpty(username)) {
-					localEditor.remove(username + "password");
+					editor.remove(username + "password");
 				}
-				localEditor.commit();
+				editor.commit();
 			}
 		});
 
@@ -200,9 +200,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			SimpleHUD.showLoadingMessage(this, getResources().getString(R.string.text_login_now),
 					false);
 			// Starts a 6 s login timeout. If no onUserLoginResponse arrives in that time, the
-			// runnable replaces the loading HUD with a timeout message. A response cancels it
+			// loginTimeoutRunnable replaces the loading HUD with a timeout message. A response cancels it
 			// first, at the removeCallbacks call.
-			handler.postDelayed(runnable, 6000L);
+			handler.postDelayed(loginTimeoutRunnable, 6000L);
 
 			LoginInfo loginInfo = new LoginInfo(username, password, code, "",
 					PhoneSystemType.PHONE_SYSTEM_TYPE_ANDROID,
@@ -219,9 +219,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			startActivity(new Intent(this, MoreRegisterAty.class));
 			break;
 		case R.id.tvForgetPwd:
-			Intent intent2 = new Intent(this, ForgetPWDAty.class);
-			intent2.putExtra("type", getResources().getString(R.string.text_find_pwd));
-			startActivity(intent2);
+			Intent intent = new Intent(this, ForgetPWDAty.class);
+			intent.putExtra("type", getResources().getString(R.string.text_find_pwd));
+			startActivity(intent);
 			break;
 		case R.id.user_protocol:
 			startActivity(new Intent(this, UserProtocolAty.class));
@@ -239,13 +239,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	 * checked. This is called only on LG_STATE_OK and LG_STATE_OK_AND_KICK.
 	 */
 	private void saveAccountAndPass(){
-		SharedPreferences.Editor localEditor = settings.edit();
-		localEditor.putString("account", username);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putString("account", username);
 		if(rememberCheckBox.isChecked()) {
 			String encryptPassword = AesUtils.encryptPassword(password);
-			localEditor.putString(username + "password", encryptPassword);
+			editor.putString(username + "password", encryptPassword);
 		}
-		localEditor.commit();
+		editor.commit();
 	}
 
 	BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {//监听器
@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			if(action.equals("onUserLoginResponse")){
 				// Cancel the pending timeout so it cannot show a timeout message after a real
 				// answer.
-				handler.removeCallbacks(runnable);
+				handler.removeCallbacks(loginTimeoutRunnable);
 				SimpleHUD.dismiss();
 				switch (GlobalVars.mUserData.userLoginAckInfo.mStatus) {
 				case LG_STATE_OK:
@@ -333,7 +333,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		}
 	};
 
-	Runnable runnable = new Runnable() {
+	Runnable loginTimeoutRunnable = new Runnable() {
 		@Override
 		public void run() {
 			SimpleHUD.dismiss();

@@ -78,11 +78,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mainIsOpen = true;
 
         if (true) {
-            IntentFilter filter2 = new IntentFilter();
+            IntentFilter filter = new IntentFilter();
             // Registered before the service is bound, so a session-error broadcast sent during
             // startup still reaches the receiver.
-            filter2.addAction("userNeedGoLoginPage");
-            registerReceiver(broadcastReceiver, filter2);
+            filter.addAction("userNeedGoLoginPage");
+            registerReceiver(broadcastReceiver, filter);
 
             intent = new Intent();
             intent.setClass(this, UserService.class);

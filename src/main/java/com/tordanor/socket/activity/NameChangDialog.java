@@ -61,8 +61,8 @@ public class NameChangDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * May be left unset; clicks on Confirm and Cancel are then ignored.
 	 */
-	public void setListener(OnBntClickListener https) {
-		listener = https;
+	public void setListener(OnBntClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
