@@ -110,9 +110,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter pw = new PrintWriter(writer);
         ex.printStackTrace(pw);
         pw.close();
-        String error = writer.toString();
 
-        return error;
+        return writer.toString();
     }
 
     /**
@@ -208,7 +207,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public InputStream stringTOInputStream(String str) throws Exception {
         // Uses UTF-8 bytes so the uploaded text does not depend on the device's default charset.
-        InputStream is = new ByteArrayInputStream(str.getBytes("utf-8"));
-        return is;
+        return new ByteArrayInputStream(str.getBytes("utf-8"));
     }
 }
