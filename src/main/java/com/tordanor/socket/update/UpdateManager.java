@@ -170,7 +170,7 @@ public class UpdateManager{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int permissionId = ContextCompat.checkSelfPermission(
                                     mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             if (permissionId != PackageManager.PERMISSION_GRANTED) {
@@ -246,7 +246,7 @@ public class UpdateManager{
         if (!apkfile.exists()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             String providerName = mContext.getPackageName() +".fileprovider";
             Log.e("UpdateManager"," providerName:"+providerName);
             Uri apkUri = FileProvider.getUriForFile(mContext,providerName,apkfile);
