@@ -77,50 +77,49 @@ public class ViewBar extends RelativeLayout {
         if (typedArray != null) {
 
             if (typedArray != null) {
-                // 下面的数字是 TopBar 属性的下标
                 leftTextColor = typedArray.getColor(
-                        6, colorNumber);// 取返回按钮的字体颜色
+                        R.styleable.TopBar_left_textColor, colorNumber);// 取返回按钮的字体颜色
                 leftTextBg = typedArray
-                        .getDrawable(4);
+                        .getDrawable(R.styleable.TopBar_left_bg);
 
                 leftTextStr = typedArray
-                        .getString(5);
+                        .getString(R.styleable.TopBar_left_text);
 
                 // -2 is the fallback when no size attribute is set, and it is passed to
                 // setTextSize unchanged. getDimension gives pixels, so they are set as pixels.
                 leftTextSize = typedArray.getDimension(
-                        7, -2);
+                        R.styleable.TopBar_left_textSize, -2);
 
                 rightTextColor = typedArray.getColor(
-                        11, colorNumber);// 取右边按钮的字体颜色
+                        R.styleable.TopBar_right_textColor, colorNumber);// 取右边按钮的字体颜色
                 rightTextbg = typedArray
-                        .getDrawable(9);
+                        .getDrawable(R.styleable.TopBar_right_bg);
                 rightTextStr = typedArray
-                        .getString(10);
+                        .getString(R.styleable.TopBar_right_text);
                 rightTextIsvisible = typedArray.getBoolean(
-                        13, true);
+                        R.styleable.TopBar_right_visible, true);
                 rightTextSize = typedArray.getDimension(
-                        12, -2);
+                        R.styleable.TopBar_right_textSize, -2);
 
 
                 tilteColor = typedArray.getColor(
-                        15,
+                        R.styleable.TopBar_title_textColor,
                         getResources().getColor(R.color.theme_font_black));
                 tiltebg = typedArray
-                        .getDrawable(17);
+                        .getDrawable(R.styleable.TopBar_title_textbg);
 
                 tilteStr = typedArray
-                        .getString(14);
+                        .getString(R.styleable.TopBar_title_text);
 
 
-                tilteIsvisible = typedArray.getBoolean(18, true);
-                tilteSize = typedArray.getDimension(16, -2);
+                tilteIsvisible = typedArray.getBoolean(R.styleable.TopBar_title_visible, true);
+                tilteSize = typedArray.getDimension(R.styleable.TopBar_title_textSize, -2);
 
                 rightImgbg = typedArray
-                        .getDrawable(0);
+                        .getDrawable(R.styleable.TopBar_img_bg);
 
 
-                rightImgIsvisible = typedArray.getBoolean(1, true);
+                rightImgIsvisible = typedArray.getBoolean(R.styleable.TopBar_img_visible, true);
 
                 // Recycle only after every attribute has been read; the array cannot be used
                 // afterwards.
