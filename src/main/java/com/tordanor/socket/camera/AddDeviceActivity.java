@@ -77,19 +77,19 @@ public class AddDeviceActivity extends AppCompatActivity {
             System.exit(0);
             return;
         }
-        edtUID = (EditText) this.findViewById(R.id.edtUID);
-        edtSecurityCode = (EditText) this.findViewById(R.id.edtSecurityCode);
-        edtName = (EditText) this.findViewById(R.id.edtNickName);
+        edtUID = this.findViewById(R.id.edtUID);
+        edtSecurityCode = this.findViewById(R.id.edtSecurityCode);
+        edtName = this.findViewById(R.id.edtNickName);
         // Defaults to "admin". The account passed to glCameraAdd is fixed to "admin" whatever is
         // typed here.
         edtName.setText("admin");
-        btnScan = (RelativeLayout) findViewById(R.id.btnScan);
+        btnScan = findViewById(R.id.btnScan);
         btnScan.setOnClickListener(btnScanClickListener);
 
-        btnSearch = (RelativeLayout) findViewById(R.id.btnSearch);
+        btnSearch = findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(btnSearchOnClickListener);
 
-        this.topbar = (ViewBar) this.findViewById(R.id.viewbar);
+        this.topbar = this.findViewById(R.id.viewbar);
         topbar.setRightClick(new ViewBar.RightListener() {
             @Override
             public void rightClick() {
@@ -167,8 +167,8 @@ public class AddDeviceActivity extends AppCompatActivity {
                         R.layout.search_device_result, null);
                 holder = new ViewHolder();
 
-                holder.uid = (TextView) convertView.findViewById(R.id.uid);
-                holder.ip = (TextView) convertView.findViewById(R.id.ip);
+                holder.uid = convertView.findViewById(R.id.uid);
+                holder.ip = convertView.findViewById(R.id.ip);
 
                 convertView.setTag(holder);
             } else {
@@ -262,10 +262,10 @@ public class AddDeviceActivity extends AppCompatActivity {
 
         dlg.setView(view);
 
-        final ListView listView = (ListView) view
+        final ListView listView = view
                 .findViewById(R.id.lstSearchResult);
 
-        final Button button = (Button) view.findViewById(R.id.btnRefresh);
+        final Button button = view.findViewById(R.id.btnRefresh);
 
         // The list is cleared first so repeated searches do not stack results.
         list.clear();

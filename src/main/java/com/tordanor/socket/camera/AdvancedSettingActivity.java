@@ -61,10 +61,10 @@ public class AdvancedSettingActivity extends AppCompatActivity implements IRegis
 			mCamera.registerIOTCListener(this);
 		}
 
-		etOldPwd = (EditText) findViewById(R.id.etOldPwd);
-		etNewPwd = (EditText) findViewById(R.id.etNewPwd);
-		etConfirmPwd = (EditText) findViewById(R.id.etConfirmPwd);
-		ViewBar topbar = (ViewBar) findViewById(R.id.viewbar);
+		etOldPwd = findViewById(R.id.etOldPwd);
+		etNewPwd = findViewById(R.id.etNewPwd);
+		etConfirmPwd = findViewById(R.id.etConfirmPwd);
+		ViewBar topbar = findViewById(R.id.viewbar);
 		topbar.setRightClick(new ViewBar.RightListener() {
 			@Override
 			public void rightClick() {

@@ -40,7 +40,7 @@ public class CamerasListActivity extends AppCompatActivity {
 			row.put("uid", dev.UID);
 			rows.add(row);
 		}
-		ListView listView = (ListView) findViewById(R.id.lv_cameras);
+		ListView listView = findViewById(R.id.lv_cameras);
 		listView.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
 				new String[]{"name", "uid"}, new int[]{android.R.id.text1, android.R.id.text2}));
 		listView.setEmptyView(findViewById(R.id.tv_no_camera));

@@ -121,9 +121,9 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 				}
 			}
 
-			edtUID = (EditText) findViewById(R.id.edtUID);
-			edtSecurityCode = (EditText) findViewById(R.id.edtSecurityCode);
-			edtNickName = (EditText) findViewById(R.id.edtNickName);
+			edtUID = findViewById(R.id.edtUID);
+			edtSecurityCode = findViewById(R.id.edtSecurityCode);
+			edtNickName = findViewById(R.id.edtNickName);
 
 			//保存
 			topbar=findViewById(R.id.viewbar);
@@ -138,7 +138,7 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 					if (name.length() == 0 || password.length() == 0) {
 						return;
 					}
-					CameraInfo cameraInfo = new CameraInfo((int) devId, name, uid,ip,password);
+					CameraInfo cameraInfo = new CameraInfo(devId, name, uid,ip,password);
 					GlobalVars.mDeviceHandle.glCameraUpdate(cameraInfo);
 
 					// Posting to the handler runs quit after glCameraUpdate returns. The broadcast
@@ -167,7 +167,7 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 				}
 			});
 
-			btnAdvanced = (Button) findViewById(R.id.btnAdvanced);
+			btnAdvanced = findViewById(R.id.btnAdvanced);
 
 			edtUID.setText(uid);
 			// The UID is read-only, so a save always uses the UID this screen was opened with.

@@ -56,9 +56,9 @@ public class EventListActivity extends AppCompatActivity implements IRegisterIOT
 		Bundle bundle = getIntent().getExtras();
 		String uid = bundle.getString("dev_uid");
 		int channel = bundle.getInt("camera_channel");
-		ViewBar topbar = (ViewBar) findViewById(R.id.viewbar);
+		ViewBar topbar = findViewById(R.id.viewbar);
 		topbar.settilteText(bundle.getString("dev_nickname"));
-		lvEvents = (ListView) findViewById(R.id.lv_events);
+		lvEvents = findViewById(R.id.lv_events);
 		adapter = new SimpleAdapter(this, mEvents, android.R.layout.simple_list_item_2,
 				new String[]{"type", "time"}, new int[]{android.R.id.text1, android.R.id.text2});
 		lvEvents.setAdapter(adapter);

@@ -49,7 +49,7 @@ public class GridViewGalleryActivity extends AppCompatActivity {
 		Collections.sort(mFiles, Collections.reverseOrder());
 		mThumbSize = getResources().getDisplayMetrics().widthPixels / 3;
 
-		GridView gridView = (GridView) findViewById(R.id.gv_snapshots);
+		GridView gridView = findViewById(R.id.gv_snapshots);
 		gridView.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {

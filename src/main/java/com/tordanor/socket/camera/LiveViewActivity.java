@@ -407,7 +407,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                 return false;
             }
         });
-        OnScreenJoystick onScreenJoystick = ((OnScreenJoystick) findViewById(R.id.directionJoystick));
+        OnScreenJoystick onScreenJoystick = findViewById(R.id.directionJoystick);
         onScreenJoystick.setJoystickListener(this);
 
         voiceButton = findViewById(R.id.voiceButton);
