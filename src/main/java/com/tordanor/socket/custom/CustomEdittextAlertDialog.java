@@ -63,7 +63,7 @@ public class CustomEdittextAlertDialog extends Dialog {
             final CustomEdittextAlertDialog dialog = new CustomEdittextAlertDialog(context, R.style.AlertDialog);
             View layout = inflater.inflate(R.layout.custom_alert_dialog, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            etDelayedTime = (EditText) layout.findViewById(R.id.message);
+            etDelayedTime = layout.findViewById(R.id.message);
             // hide the confirm button
             layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
             // With no negative text, the negative button and divider are removed.

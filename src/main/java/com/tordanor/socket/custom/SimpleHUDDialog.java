@@ -29,13 +29,13 @@ class SimpleHUDDialog extends Dialog {
     }
 
     public void setMessage(String strMessage) {
-        final TextView txt = (TextView) this.findViewById(R.id.simplehud_message);
+        final TextView txt = this.findViewById(R.id.simplehud_message);
         txt.setText(strMessage);
 
     }
 
     public void setImage(Context context, int resid) {
-        ImageView imageView = (ImageView) this.findViewById(R.id.simplehud_image);
+        ImageView imageView = this.findViewById(R.id.simplehud_image);
         imageView.setImageResource(resid);
         // Only the spinner image gets the rotating animation; every other resource is shown
         // static.

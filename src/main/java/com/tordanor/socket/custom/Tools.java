@@ -35,7 +35,7 @@ public class Tools {
         // An empty list gives a dialog holding only the base layout.
         for (DialogItem item : itemMap) {
             LinearLayout subLine = (LinearLayout) LayoutInflater.from(context).inflate(item.getViewId(), null);
-            TextView txt = (TextView) subLine.findViewById(R.id.popup_text);
+            TextView txt = subLine.findViewById(R.id.popup_text);
             txt.setText(item.getTextId());
             txt.setOnClickListener(new OnItemClick(item, preferenceDialog));
             basic.addView(subLine);

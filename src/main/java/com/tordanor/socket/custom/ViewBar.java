@@ -62,10 +62,10 @@ public class ViewBar extends RelativeLayout {
 
         // 装载自定义的布局文件
         view = inflate(context, R.layout.commontopbar, null);
-        leftTv = (TextView) view.findViewById(R.id.left_tv);
-        rightTv = (TextView) view.findViewById(R.id.right_tv);
-        tilte = (TextView) view.findViewById(R.id.title);
-        rightImg = (ImageView) view.findViewById(R.id.right_icon);
+        leftTv = view.findViewById(R.id.left_tv);
+        rightTv = view.findViewById(R.id.right_tv);
+        tilte = view.findViewById(R.id.title);
+        rightImg = view.findViewById(R.id.right_icon);
         // 读取布局文件中的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.TopBar);// 读取自定义的资源
