@@ -211,7 +211,7 @@ public class AddDeviceActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Intent intent = null;
         // an interrupted permission request delivers an empty result array
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             intent = new Intent();
             intent.setClass(this, CaptureActivity.class);
             startActivityForResult(intent, 11);

@@ -514,8 +514,8 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 	@Override
 	public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
 		// The advanced button is enabled only for this screen's own camera and only when the
-		// result code is 2.
-		if (mCamera == camera && resultCode == 2) {
+		// channel is connected.
+		if (mCamera == camera && resultCode == Camera.CONNECTION_STATE_CONNECTED) {
 			btnAdvanced.setEnabled(true);
 		}
 	}

@@ -192,7 +192,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
             return;
         }
         // Starting at 0 means an initial direction-0 touch sends nothing.
-        lastDirection = 0;
+        lastDirection = OnScreenJoystick.AVIOCTRL_PTZ_NONE;
         Bundle bundle = this.getIntent().getExtras();
         mDevUID = bundle.getString("dev_uid");
         nickName = bundle.getString("nickname");
@@ -885,7 +885,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
         // A PTZ command goes out only when the direction changes, so a held joystick does not
         // flood the device. Direction 0 sends the same command with a first byte of 0. Commands
         // always go on channel 0, whatever mSelectedChannel is.
-        if (direction == 0) {
+        if (direction == OnScreenJoystick.AVIOCTRL_PTZ_NONE) {
             if (monitor != null) {
                 if (lastDirection != direction) {
                     mCamera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_PTZ_COMMAND,
