@@ -22,7 +22,7 @@ public class AesUtils {
     private static byte[] getRawKey(byte[] seed) throws Exception {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr;
-        if (Build.VERSION.SDK_INT>23){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
             sr = SecureRandom.getInstance("", new CryptoProvider());
         }else if (Build.VERSION.SDK_INT >= JELLY_BEAN_4_2) {
             sr = SecureRandom.getInstance("", "Crypto");
@@ -88,14 +88,14 @@ public class AesUtils {
     }
 
     public static String encryptPassword(String clearText) {
-        if (Build.VERSION.SDK_INT > 27){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1){
             return encryptNew(clearText);
         } else
             return encryptOld(clearText);
     }
 
     public static String decryptPassword(String encText) {
-        if (Build.VERSION.SDK_INT > 27){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1){
             return decryptNew(encText);
         } else {
             return decryptOld(encText);
@@ -113,7 +113,7 @@ public class AesUtils {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptedTextBytes = cipher.doFinal(clearTextBytes);
-            result = Base64.encodeToString(encryptedTextBytes, 0);
+            result = Base64.encodeToString(encryptedTextBytes, Base64.DEFAULT);
 
         } catch (Exception ignored) {
 
@@ -129,7 +129,7 @@ public class AesUtils {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
 
-            byte[] encryptedWithoutB64 = Base64.decode(encText, 0);
+            byte[] encryptedWithoutB64 = Base64.decode(encText, Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
