@@ -133,8 +133,8 @@ public class AesUtils {
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] result2 = cipher.doFinal(encryptedWithoutB64);
-            result = new String(result2);
+            byte[] decryptedBytes = cipher.doFinal(encryptedWithoutB64);
+            result = new String(decryptedBytes);
         } catch (Exception ignored) {
 
         }

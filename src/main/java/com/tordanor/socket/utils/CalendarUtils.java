@@ -8,11 +8,11 @@ import java.util.Calendar;
 
 public class CalendarUtils {
 
-    public static int getDaysByYearMonth(int date, int month) {
+    public static int getDaysByYearMonth(int year, int month) {
 
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.YEAR, date);
+        calendar.set(Calendar.YEAR, year);
 
         calendar.set(Calendar.MONTH, month - 1);
 
@@ -26,31 +26,31 @@ public class CalendarUtils {
 
     }
 
-    public static Calendar getDataByCondition(int condiation) {
+    public static Calendar getDataByCondition(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
 
         int date = calendar.get(Calendar.DATE);
-        calendar.set(Calendar.DATE, date + condiation);
+        calendar.set(Calendar.DATE, date + dayOffset);
         return calendar;
     }
 
-    public static int getWeekNum(int condiation) {
+    public static int getWeekNum(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.setMinimalDaysInFirstWeek(7);
         int date = calendar.get(Calendar.DATE);
-        calendar.set(Calendar.DATE, date + condiation);
+        calendar.set(Calendar.DATE, date + dayOffset);
         int weeks = calendar.get(Calendar.WEEK_OF_YEAR);
         Log.e("getWeekNum", " weeks:" + weeks);
         return weeks;
     }
 
-    public static int getWeek(int condiation) {
+    public static int getWeek(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
 
         int date = calendar.get(Calendar.DATE);
-        calendar.set(Calendar.DATE, date + condiation);
+        calendar.set(Calendar.DATE, date + dayOffset);
         if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
             return R.string.sunday_dot;

@@ -17,8 +17,8 @@ import java.net.URLEncoder;
 public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
 
     private HistoryHttpResult httpResult;
-    private int getType,page;
-    private String url1, url2, url3, url4, url5, url6, url7;
+    private int requestType,page;
+    private String alertTotalUrl, alertUrl, setAlertUrl, newestSysUrl, sysUrl, setSysUrl, totalUnreadUrl;
 
     public GetPushMsgUtil(HistoryHttpResult httpResult) {
         this.httpResult = httpResult;
@@ -29,31 +29,31 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
         }
         switch (OemUtils.getCompanyType()) {
             case YUDASHI:
-                url1 = "http://203.0.113.10:5656/multi/msg/corp/fetch_alert_total.php";
-                url2 = "http://203.0.113.10:5656/multi/msg/corp/fetch_alert.php";
-                url3 = "http://203.0.113.10:5656/multi/msg/corp/set_alert.php";
-                url4 = "http://203.0.113.10:5656/multi/msg/corp/fetch_newest_sys.php";
-                url5 = "http://203.0.113.10:5656/multi/msg/corp/fetch_sys.php";
-                url6 = "http://203.0.113.10:5656/multi/msg/corp/set_sys.php";
-                url7 = "http://203.0.113.10:5656/multi/msg/corp/fetch_total_unread.php";
+                alertTotalUrl = "http://203.0.113.10:5656/multi/msg/corp/fetch_alert_total.php";
+                alertUrl = "http://203.0.113.10:5656/multi/msg/corp/fetch_alert.php";
+                setAlertUrl = "http://203.0.113.10:5656/multi/msg/corp/set_alert.php";
+                newestSysUrl = "http://203.0.113.10:5656/multi/msg/corp/fetch_newest_sys.php";
+                sysUrl = "http://203.0.113.10:5656/multi/msg/corp/fetch_sys.php";
+                setSysUrl = "http://203.0.113.10:5656/multi/msg/corp/set_sys.php";
+                totalUnreadUrl = "http://203.0.113.10:5656/multi/msg/corp/fetch_total_unread.php";
                 break;
             case GEEKLINK:
-                url1 = ip + "/thinker/router/msg/fetch_alert_total.php";
-                url2 = ip + "/thinker/router/msg/fetch_alert.php";
-                url3 = ip + "/thinker/router/msg/set_alert.php";
-                url4 = ip + "/thinker/router/msg/fetch_newest_sys.php";
-                url5 = ip + "/thinker/router/msg/fetch_sys.php";
-                url6 = ip + "/thinker/router/msg/set_sys.php";
-                url7 = ip + "/thinker/router/msg/fetch_total_unread.php";
+                alertTotalUrl = ip + "/thinker/router/msg/fetch_alert_total.php";
+                alertUrl = ip + "/thinker/router/msg/fetch_alert.php";
+                setAlertUrl = ip + "/thinker/router/msg/set_alert.php";
+                newestSysUrl = ip + "/thinker/router/msg/fetch_newest_sys.php";
+                sysUrl = ip + "/thinker/router/msg/fetch_sys.php";
+                setSysUrl = ip + "/thinker/router/msg/set_sys.php";
+                totalUnreadUrl = ip + "/thinker/router/msg/fetch_total_unread.php";
                 break;
             default:
-                url1 = ip + "/thinker/router/msg/corp/fetch_alert_total.php";
-                url2 = ip + "/thinker/router/msg/corp/fetch_alert.php";
-                url3 = ip + "/thinker/router/msg/corp/set_alert.php";
-                url4 = ip + "/thinker/router/msg/corp/fetch_newest_sys.php";
-                url5 = ip + "/thinker/router/msg/corp/fetch_sys.php";
-                url6 = ip + "/thinker/router/msg/corp/set_sys.php";
-                url7 = ip + "/thinker/router/msg/corp/fetch_total_unread.php";
+                alertTotalUrl = ip + "/thinker/router/msg/corp/fetch_alert_total.php";
+                alertUrl = ip + "/thinker/router/msg/corp/fetch_alert.php";
+                setAlertUrl = ip + "/thinker/router/msg/corp/set_alert.php";
+                newestSysUrl = ip + "/thinker/router/msg/corp/fetch_newest_sys.php";
+                sysUrl = ip + "/thinker/router/msg/corp/fetch_sys.php";
+                setSysUrl = ip + "/thinker/router/msg/corp/set_sys.php";
+                totalUnreadUrl = ip + "/thinker/router/msg/corp/fetch_total_unread.php";
                 break;
         }
     }
@@ -74,18 +74,18 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
                 builder.append("&");
                 builder.append("corp").append("=").append(corp);
             }
-            switch (getType) {
+            switch (requestType) {
                 case 1:
                     builder.append("&");
                     builder.append("type").append("=").append("1");
-                    url = url1;
+                    url = alertTotalUrl;
                     break;
                 case 2:
                     builder.append("&");
                     builder.append("page").append("=").append(page);
                     builder.append("&");
                     builder.append("amount").append("=").append(20);
-                    url = url2;
+                    url = alertUrl;
                     break;
                 case 3:
                     builder.append("&");
@@ -94,17 +94,17 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
                     builder.append("all").append("=").append("1");
                     builder.append("&");
                     builder.append("isread").append("=").append("1");
-                    url = url3;
+                    url = setAlertUrl;
                     break;
                 case 4:
-                    url = url4;
+                    url = newestSysUrl;
                     break;
                 case 5:
                     builder.append("&");
                     builder.append("page").append("=").append(page);
                     builder.append("&");
                     builder.append("amount").append("=").append(20);
-                    url = url5;
+                    url = sysUrl;
                     break;
                 case 6:
                     builder.append("&");
@@ -113,10 +113,10 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
                     builder.append("all").append("=").append("1");
                     builder.append("&");
                     builder.append("isread").append("=").append("1");
-                    url = url6;
+                    url = setSysUrl;
                     break;
                 default:
-                    url = url7;
+                    url = totalUnreadUrl;
             }
             URL httpUrl = new URL(url);
             conn = (HttpURLConnection) httpUrl.openConnection();
@@ -168,6 +168,6 @@ public class GetPushMsgUtil extends AsyncTask<String, Integer, String> {
     }
 
     public void setType(int type) {
-        this.getType = type;
+        this.requestType = type;
     }
 }

@@ -29,10 +29,10 @@ import org.apache.http.params.HttpParams;
  * <p/>
  */
 public class GetServiceIpUtils extends AsyncTask<String, Integer, String> {
-    private HistorySysHttpResult resultCallBack;
+    private ServerIpResult resultCallBack;
     private Context context;
 
-    public GetServiceIpUtils(Context context, HistorySysHttpResult resultCallBack) {
+    public GetServiceIpUtils(Context context, ServerIpResult resultCallBack) {
         this.resultCallBack = resultCallBack;
         this.context = context;
     }
@@ -55,11 +55,11 @@ public class GetServiceIpUtils extends AsyncTask<String, Integer, String> {
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost(System.getProperty("server.ip.url", "https://www.vendor.example/thinker/router/getServerIP.php"));
 
-        HttpParams p = client.getParams();
-        p.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
+        HttpParams httpParams = client.getParams();
+        httpParams.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
 
-        HttpConnectionParams.setConnectionTimeout(p, 1000);
-        HttpConnectionParams.setSoTimeout(p, 500);
+        HttpConnectionParams.setConnectionTimeout(httpParams, 1000);
+        HttpConnectionParams.setSoTimeout(httpParams, 500);
         post.setEntity(httpEntity);
         try {
             HttpResponse response = client.execute(post);
@@ -99,7 +99,7 @@ public class GetServiceIpUtils extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
     }
 
-    public interface HistorySysHttpResult {
+    public interface ServerIpResult {
         void getIpCallback(String content);
     }
 }

@@ -303,7 +303,7 @@ public class OemUtils {
         XGPushManager.setPushNotificationBuilder(context, 1, builder);
         XGPushManager.registerPush(context, new XGIOperateCallback() {
             @Override
-            public void onSuccess(Object data, int i) {
+            public void onSuccess(Object data, int flag) {
                 Log.e("DEVTOKEN", " token:" + data);
                 // Writes only when no token is stored yet or the token has changed, which saves a
                 // synchronous commit on every start. The data is cast to String, so any other type
@@ -321,8 +321,8 @@ public class OemUtils {
             }
 
             @Override
-            public void onFail(Object o, int i, String s) {
-                Log.e("test", "text = " + s);
+            public void onFail(Object data, int errCode, String msg) {
+                Log.e("test", "text = " + msg);
             }
         });
     }
