@@ -274,12 +274,12 @@ public class AddDeviceActivity extends AppCompatActivity {
         st_LanSearchInfo[] array = Camera.SearchLAN();
 
         if (array != null && array.length > 0) {
-            for (st_LanSearchInfo ss : array) {
+            for (st_LanSearchInfo info : array) {
                 // The fields are fixed-size byte buffers. trim() strips leading and trailing chars
                 // up to U+0020, which includes zero padding. Decoding uses the platform default
                 // charset.
-                list.add(new SearchResult(new String(ss.UID).trim(),
-                        new String(ss.IP).trim()));
+                list.add(new SearchResult(new String(info.UID).trim(),
+                        new String(info.IP).trim()));
             }
         }
         final SearchResultListAdapter adapter = new SearchResultListAdapter(
@@ -311,9 +311,9 @@ public class AddDeviceActivity extends AppCompatActivity {
                 st_LanSearchInfo[] array = Camera.SearchLAN();
 
                 if (array != null && array.length > 0) {
-                    for (st_LanSearchInfo ss : array) {
-                        list.add(new SearchResult(new String(ss.UID).trim(),
-                                new String(ss.IP).trim()));
+                    for (st_LanSearchInfo info : array) {
+                        list.add(new SearchResult(new String(info.UID).trim(),
+                                new String(info.IP).trim()));
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -18,17 +18,17 @@ public class CameraUtils {
      * isAdd is false, it also connects every camera whose session is not up.
      */
     public static void getCameras(boolean isAdd) {
-        List<CameraInfo> mList = GlobalVars.mDeviceHandle.glCameraListGet();
-        for (CameraInfo camInfo : mList) {
+        List<CameraInfo> cameraInfos = GlobalVars.mDeviceHandle.glCameraListGet();
+        for (CameraInfo camInfo : cameraInfos) {
             long dbId = camInfo.getId();
             String nickName = camInfo.getDevNickname();
             String uid = camInfo.getDevUid();
             String viewAcc = camInfo.getViewAcc();
-            String viewpaw = camInfo.mViewPwd;
+            String viewPwd = camInfo.mViewPwd;
 
-            MyCamera myCamera = new MyCamera(nickName, uid, viewAcc, viewpaw);
+            MyCamera myCamera = new MyCamera(nickName, uid, viewAcc, viewPwd);
             DeviceInfo deviceInfo = new DeviceInfo(dbId, myCamera.getUUID(), nickName, uid,
-                    viewAcc, viewpaw, "", 3, 0, null);
+                    viewAcc, viewPwd, "", 3, 0, null);
             myCamera.LastAudioMode = 1;
             if (!CameraUtils.isDeviceListExist(deviceInfo)) {
                 GlobalVars.mDeviceCameraData.DeviceList.add(deviceInfo);
@@ -65,18 +65,18 @@ public class CameraUtils {
                 // start a new session
                 mCamera.start(0, View_Account, View_Password);
                 // query supported streams, device info and audio output format
-                byte[] cmd3 = AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent();
+                byte[] supportStreamReq = AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent();
                 // Each type code is paired with the request built just above it. Keep each pair
                 // together when reordering.
-                mCamera.sendIOCtrl(0, 808, cmd3);
+                mCamera.sendIOCtrl(0, 808, supportStreamReq);
 
-                byte[] cmd1 = AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent();
-                mCamera.sendIOCtrl(0, 816, cmd1);
-                byte[] cmd = AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq.parseContent();
-                mCamera.sendIOCtrl(0, 810, cmd);
+                byte[] deviceInfoReq = AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent();
+                mCamera.sendIOCtrl(0, 816, deviceInfoReq);
+                byte[] audioOutFormatReq = AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq.parseContent();
+                mCamera.sendIOCtrl(0, 810, audioOutFormatReq);
                 // request time zone
-                byte[] cmd2 = AVIOCTRLDEFs.SMsgAVIoctrlTimeZone.parseContent();
-                mCamera.sendIOCtrl(0, 928, cmd2);
+                byte[] timeZoneReq = AVIOCTRLDEFs.SMsgAVIoctrlTimeZone.parseContent();
+                mCamera.sendIOCtrl(0, 928, timeZoneReq);
             }
         };
         thread.start();

@@ -132,13 +132,13 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 				public void rightClick() {
 					String  name  = edtNickName.getText().toString();
 					String  uid  = edtUID.getText().toString();
-					String  ip  = mDevice.View_Account;
+					String  viewAcc  = mDevice.View_Account;
 					String  password  = edtSecurityCode.getText().toString();
 					// A blank name or password is neither saved nor announced; the screen stays open.
 					if (name.length() == 0 || password.length() == 0) {
 						return;
 					}
-					CameraInfo cameraInfo = new CameraInfo(devId, name, uid,ip,password);
+					CameraInfo cameraInfo = new CameraInfo(devId, name, uid,viewAcc,password);
 					GlobalVars.mDeviceHandle.glCameraUpdate(cameraInfo);
 
 					// Posting to the handler runs quit after glCameraUpdate returns. The broadcast
@@ -147,9 +147,9 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 						@Override
 						public void run() {
 							quit(true);
-							Intent intent1 = new Intent();
-							intent1.setAction("IsChangeCamera");
-							sendBroadcast(intent1);
+							Intent intent = new Intent();
+							intent.setAction("IsChangeCamera");
+							sendBroadcast(intent);
 						}
 					});
 				}
@@ -174,10 +174,10 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 			edtUID.setEnabled(false);
 			if (mDevice == null) {
 
-				Intent i = getBaseContext().getPackageManager()
+				Intent intent = getBaseContext().getPackageManager()
 						.getLaunchIntentForPackage(getBaseContext().getPackageName());
-				i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(i);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(intent);
 				android.os.Process.killProcess(android.os.Process.myPid());
 
 			}
@@ -497,8 +497,8 @@ public class EditDeviceActivity extends AppCompatActivity implements IRegisterIO
 
 	@Override
 	public void receiveFrameDataForMediaCodec(Camera camera, int avChannel,
-											  byte[] buf, int length, int width,
-											  byte[] sps, boolean isKeyFrame, int frameNumber) {
+											  byte[] buf, int length, int pFrmNo,
+											  byte[] pFrmInfoBuf, boolean isKeyFrame, int codecId) {
 
 	}
 

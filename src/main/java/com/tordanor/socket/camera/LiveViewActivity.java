@@ -495,9 +495,9 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
         Bundle bundle = new Bundle();
         bundle.putString("dev_uid", mDevUID);
         bundle.putInt("camera_channel", mSelectedChannel);
-        Intent mIntent = new Intent();
-        mIntent.putExtras(bundle);
-        setResult(RESULT_OK, mIntent);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -630,11 +630,11 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                         .create();
                 audioDlg.setTitle(null);
                 audioDlg.setIcon(null);
-                ListView modeList2 = new ListView(LiveViewActivity.this);
-                modeList2.setAdapter(adapterChd);
+                ListView audioModeList = new ListView(LiveViewActivity.this);
+                audioModeList.setAdapter(adapterChd);
                 audioDlg.setCanceledOnTouchOutside(true);
 
-                modeList2
+                audioModeList
                         .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View itemView,
@@ -663,7 +663,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                                 audioDlg.dismiss();
                             }
                         });
-                audioDlg.setView(modeList2);
+                audioDlg.setView(audioModeList);
                 audioDlg.show();
                 break;
 
@@ -836,16 +836,16 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
         if ((mCamera != null) && (mCamera.isChannelConnected(mSelectedChannel))) {
             if (isSDCardValid()) {
                 File fileroot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/FUJIN");
-                File file1 = new File(fileroot.getAbsolutePath() + "/Snapshot");
-                File file = new File(file1.getAbsolutePath() + "/" + mDevUID);
+                File snapshotDir = new File(fileroot.getAbsolutePath() + "/Snapshot");
+                File file = new File(snapshotDir.getAbsolutePath() + "/" + mDevUID);
 
                 // Creates the three levels in order: root, Snapshot, then device. A failure is
                 // only logged, and setSnapshot still gets the path.
                 try {
                     if (!fileroot.exists())
                         fileroot.mkdir();
-                    if (!file1.exists())
-                        file1.mkdir();
+                    if (!snapshotDir.exists())
+                        snapshotDir.mkdir();
                     if (!file.exists())
                         file.mkdir();
                 } catch (SecurityException e) {
@@ -881,7 +881,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
 
     // 云台控制
     @Override
-    public void onTouch(OnScreenJoystick view, float degrees, float displacement, int direction) {
+    public void onTouch(OnScreenJoystick view, float x, float y, int direction) {
         // A PTZ command goes out only when the direction changes, so a held joystick does not
         // flood the device. Direction 0 sends the same command with a first byte of 0. Commands
         // always go on channel 0, whatever mSelectedChannel is.
@@ -906,10 +906,10 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     }
 
     @Override
-    public void onLongClickEvent(int leftOrRight) {
+    public void onLongClickEvent(int which) {
         // Button 1 is push-to-talk: listening stops before speaking starts, and the sound button's
         // animation is cleared to match.
-        if (leftOrRight == 1) { // voice
+        if (which == 1) { // voice
             if (!hasPermission(2)) return;
             voiceButton.startAnimation();
             soundButton.stopAnimation();
@@ -923,10 +923,10 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     }
 
     @Override
-    public void onClickEvent(int leftOrRight) {
-        if (leftOrRight == 1) {
+    public void onClickEvent(int which) {
+        if (which == 1) {
 
-        } else if (leftOrRight == 2) {
+        } else if (which == 2) {
             // Button 2 toggles listening. When isNoSound is true, both audio directions are
             // stopped; otherwise speaking stops and listening starts.
             if (isNoSound) {
@@ -1007,10 +1007,10 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
     }
 
     @Override
-    public void onLongClickReleaseEvent(int leftOrRight) {
+    public void onLongClickReleaseEvent(int which) {
         // Releasing push-to-talk returns to listening. isNoSound becomes true because, in this
         // class, it is true while listening is on.
-        if (leftOrRight == 1) { // voice
+        if (which == 1) { // voice
             voiceButton.stopAnimation();
             soundButton.startAnimation();
             isNoSound = true;
