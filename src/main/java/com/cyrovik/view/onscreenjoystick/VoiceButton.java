@@ -127,14 +127,14 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 		Resources res = getContext().getResources();
 		if(viewType == 2)
 		{
-			mJoystick = BitmapFactory.decodeResource(res, R.drawable.line_sound);
+			mIcon = BitmapFactory.decodeResource(res, R.drawable.line_sound);
 		}
 	}
 	public void stopAnimation(){
 		mThread.setAnimation(false);
 		Resources res = getContext().getResources();
 		if(viewType == 2) {
-			mJoystick = BitmapFactory.decodeResource(res, R.drawable.line_nosound);
+			mIcon = BitmapFactory.decodeResource(res, R.drawable.line_nosound);
 		}
 	}
 	public void startThread() {
@@ -188,7 +188,7 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 			}
 		}
 
-		canvas.drawBitmap(mJoystick, null, mKnobBounds, null);
+		canvas.drawBitmap(mIcon, null, mKnobBounds, null);
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 	private boolean isReleased;
 	private ClickEventListener listener;
 	public String viewTypeStr="voice";
-	private Bitmap mJoystick;
+	private Bitmap mIcon;
 	private int padding;
 	private float animationRadius;
 	private float maxRadius;
@@ -297,9 +297,9 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 	private void initGraphics(AttributeSet attrs) {
 		Resources res = getContext().getResources();
 		if(viewType == 1) {
-			mJoystick = BitmapFactory.decodeResource(res, R.drawable.line_voice);
+			mIcon = BitmapFactory.decodeResource(res, R.drawable.line_voice);
 		} else if(viewType == 2) {
-			mJoystick = BitmapFactory.decodeResource(res, R.drawable.line_nosound);
+			mIcon = BitmapFactory.decodeResource(res, R.drawable.line_nosound);
 		}
 	}
 
@@ -310,8 +310,8 @@ public class VoiceButton extends SurfaceView implements SurfaceHolder.Callback, 
 		public void stopThread() {
 			running = false;
 		}
-		public void setAnimation(boolean is){
-			animation = is;
+		public void setAnimation(boolean animate){
+			animation = animate;
 		}
 
 		@Override
