@@ -41,8 +41,8 @@ public class Tools {
             basic.addView(subLine);
         }
         // 设置对话框的风格
-        Window preienceWin = preferenceDialog.getWindow();
-        WindowManager.LayoutParams params = preienceWin.getAttributes();
+        Window dialogWindow = preferenceDialog.getWindow();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.x = 0;
         params.y = -1000;
         params.gravity = Gravity.BOTTOM;
