@@ -20,9 +20,7 @@ public class CalendarUtils {
 
         calendar.roll(Calendar.DATE, -1);
 
-        int maxDate = calendar.get(Calendar.DATE);
-
-        return maxDate;
+        return calendar.get(Calendar.DATE);
 
     }
 
