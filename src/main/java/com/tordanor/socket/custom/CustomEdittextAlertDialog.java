@@ -46,9 +46,7 @@ public class CustomEdittextAlertDialog extends Dialog {
          * Returns the current input text; it is empty rather than null when nothing was typed.
          */
         public String getEdittextContent() {
-            String content = "";
-            content = etDelayedTime.getText().toString();
-            return content;
+            return etDelayedTime.getText().toString();
         }
 
         public int getDelayedTimeLength() {
