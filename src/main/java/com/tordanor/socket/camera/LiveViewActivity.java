@@ -407,8 +407,7 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                 return false;
             }
         });
-        OnScreenJoystick onScreenJoystick = findViewById(R.id.directionJoystick);
-        onScreenJoystick.setJoystickListener(this);
+        joyStick.setJoystickListener(this);
 
         voiceButton = findViewById(R.id.voiceButton);
         voiceButton.setEventListener(this);
