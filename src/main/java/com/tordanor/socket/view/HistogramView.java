@@ -150,7 +150,7 @@ public class HistogramView extends View {
             rect.right = xPadding + (i + 1) * itemWidth - 10;     //柱形图的右边坐标
             // Bar top is plot * (1 - value / maxValue). With plot 290, value 500 and maxValue
             // 5000, the top is 290 - 29 = 261.
-            int currentHeight = (int) ((height-dp2px(5)) - progress / maxValue * (float) (height - dp2px(5)));        //得到对应数据在坐标系中的位置
+            int currentHeight = (int) ((height-dp2px(5)) - progress / maxValue * (height - dp2px(5)));        //得到对应数据在坐标系中的位置
             rect.top = currentHeight + dp2px(8);                //柱状图的头部坐标
             rect.bottom = height;                               //柱状图的底部坐标
             canvas.drawBitmap(bitmap, null, rect, paint);       //将柱状图画给画布
