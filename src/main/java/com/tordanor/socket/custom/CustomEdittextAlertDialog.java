@@ -70,7 +70,7 @@ public class CustomEdittextAlertDialog extends Dialog {
                 // Without a listener, the negative button shows its text but does nothing when
                 // clicked.
                 if (negativeButtonClickListener != null) {
-                    ((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             // The click does not dismiss the dialog itself; the listener gets the
                             // dialog and must close it.
