@@ -55,28 +55,28 @@ public class CameraUtils {
      * Each call starts its own thread. Order matters: connect, then start the session, then send
      * control requests on channel 0 of that session.
      */
-    public static void connectedCermare(final MyCamera mCamera, final String mDevUID, final String View_Account,
-                                        final String View_Password) {
+    public static void connectedCermare(final MyCamera camera, final String devUid, final String viewAccount,
+                                        final String viewPassword) {
         Thread thread = new Thread() {
             @Override
             public void run() {
                 // try to connect first
-                mCamera.connect(mDevUID);
+                camera.connect(devUid);
                 // start a new session
-                mCamera.start(0, View_Account, View_Password);
+                camera.start(0, viewAccount, viewPassword);
                 // query supported streams, device info and audio output format
                 byte[] supportStreamReq = AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent();
                 // Each type code is paired with the request built just above it. Keep each pair
                 // together when reordering.
-                mCamera.sendIOCtrl(0, 808, supportStreamReq);
+                camera.sendIOCtrl(0, 808, supportStreamReq);
 
                 byte[] deviceInfoReq = AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent();
-                mCamera.sendIOCtrl(0, 816, deviceInfoReq);
+                camera.sendIOCtrl(0, 816, deviceInfoReq);
                 byte[] audioOutFormatReq = AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq.parseContent();
-                mCamera.sendIOCtrl(0, 810, audioOutFormatReq);
+                camera.sendIOCtrl(0, 810, audioOutFormatReq);
                 // request time zone
                 byte[] timeZoneReq = AVIOCTRLDEFs.SMsgAVIoctrlTimeZone.parseContent();
-                mCamera.sendIOCtrl(0, 928, timeZoneReq);
+                camera.sendIOCtrl(0, 928, timeZoneReq);
             }
         };
         thread.start();

@@ -623,14 +623,14 @@ public class LiveViewActivity extends AppCompatActivity implements OnScreenJoyst
                     items.add(getText(R.string.txtSpeak).toString());
                 }
 
-                ArrayAdapter<String> adapterChd = new ArrayAdapter<String>(
+                ArrayAdapter<String> audioAdapter = new ArrayAdapter<String>(
                         this, android.R.layout.simple_list_item_1, items);
                 AlertDialog audioDlg = new AlertDialog.Builder(LiveViewActivity.this)
                         .create();
                 audioDlg.setTitle(null);
                 audioDlg.setIcon(null);
                 ListView audioModeList = new ListView(LiveViewActivity.this);
-                audioModeList.setAdapter(adapterChd);
+                audioModeList.setAdapter(audioAdapter);
                 audioDlg.setCanceledOnTouchOutside(true);
 
                 audioModeList
